@@ -1,0 +1,167 @@
+package com.sylezo.ljyh;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.sylezo.ljyh.util.AppUtils;
+import com.sylezo.ljyh.util.MiscUtils;
+import com.sylezo.ljyh.util.PasswordEncoder;
+import com.sylezo.ljyh.util.StringUtils;
+
+public class BindLoginActivity extends BaseActivity {
+
+	@ViewInject(R.id.name_text)
+	private TextView		nameText;
+
+	@ViewInject(R.id.phone_input)
+	EditText				phoneInput;
+
+	@ViewInject(R.id.code_input)
+	private EditText		codeInput;
+	
+	@ViewInject(R.id.get_code_button)
+	Button	    		    getCodeButton;
+
+	@ViewInject(R.id.password_input)
+	private EditText		passwordInput;
+
+	@ViewInject(R.id.confirm_password_input)
+	private EditText		confirmPasswordInput;
+
+	@ViewInject(R.id.title_text)
+	private TextView		titleText;
+	private BindLoginTimer	countDownTimer;
+	private int				status	= 2;
+
+	/**
+	 * 向服务器注册
+	 */
+	private void register(final String phone, String code, String password1, String password2) {
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("phone", phone);
+		params.addBodyParameter("verificationcode", code);
+		params.addBodyParameter("loginpassword", PasswordEncoder.encode(password1));
+		params.addBodyParameter("paypassword", PasswordEncoder.encode(password2));
+		params.addBodyParameter("autotrans", "1");
+		String timestamp = MiscUtils.getTimestamp();
+		params.addBodyParameter("time", timestamp);
+		String desribe = phone + code + PasswordEncoder.encode(password1) + PasswordEncoder.encode(password2) + "1" + timestamp;
+		String token = MiscUtils.decryptString(desribe);
+		params.addBodyParameter("token", token);// token
+
+		String url = "http://server.example:9090/LLWYServer/regist/";
+		httpUtils.send(HttpMethod.POST, url, params, new BindLoginActivity$1(this));
+	}
+
+	/**
+	 * 向服务器发送验证码
+	 */
+	public void sendVerificationCode() {
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("phone", phoneInput.getText().toString().trim());// 用户帐号
+		params.addBodyParameter("type", "0");
+		params.addBodyParameter("yan", "LLWY");
+		String timestamp = MiscUtils.getTimestamp();
+		params.addBodyParameter("time", timestamp);
+		String desribe = phoneInput.getText().toString().trim() + 0 + "LLWY" + timestamp;
+		String token = MiscUtils.decryptString(desribe);
+		params.addBodyParameter("token", token);// token
+
+		String url = "http://server.example:9090/LLWYServer/getmessagecode/";
+		httpUtils.send(HttpMethod.POST, url, params, new BindLoginActivity$2(this));
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see com.sylezo.ljyh.BaseActivity#onCreate(android.os.Bundle)
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903049);
+		ViewUtils.inject(this);
+		titleText.setText("登录");// 重设标题
+		// 注册Timer
+		countDownTimer = new BindLoginTimer(this, 60000, 1000);
+		String name = getIntent().getStringExtra("name");
+		nameText.setText(name);
+		AppUtils.addActivity(this);
+	}
+
+	@OnClick({ R.id.back_button, R.id.get_code_button, R.id.regist_button })
+	public void onclick(View v) {
+		if (v != null) {
+			switch (v.getId()) {
+				case R.id.get_code_button:
+					String phone = phoneInput.getText().toString().trim();
+					if (StringUtils.isEmpty(phone)) {
+						Toast.makeText(BindLoginActivity.this, getResources().getString(2131230962),
+										Toast.LENGTH_SHORT).show();
+					}
+					else if (!StringUtils.isPhoneNumber(phone)) {
+						Toast.makeText(BindLoginActivity.this, getResources()
+										.getString(2131230967), Toast.LENGTH_SHORT).show();
+					}
+					else {
+						sendVerificationCode();
+						countDownTimer.start();
+					}
+					break;
+				case R.id.regist_button:
+					if ("".equals(phoneInput.getText().toString()) || "".equals(codeInput.getText().toString())
+									|| "".equals(passwordInput.getText().toString())
+									|| "".equals(confirmPasswordInput.getText().toString())) {
+						Toast.makeText(BindLoginActivity.this, getResources().getString(2131230961),
+										Toast.LENGTH_SHORT).show();
+					}
+					else if (phoneInput.getText().toString().length() < 11
+									|| !StringUtils.isPhoneNumber(phoneInput.getText().toString())) {
+						Toast.makeText(BindLoginActivity.this, getResources()
+										.getString(2131230962), Toast.LENGTH_SHORT).show();
+					}
+					else if (codeInput.getText().toString().length() < 4) {
+						Toast.makeText(BindLoginActivity.this, getResources().getString(2131230963),
+										Toast.LENGTH_SHORT).show();
+					}
+					else if (passwordInput.getText().toString().length() < 6
+									|| confirmPasswordInput.getText().toString().length() < 6) {
+						Toast.makeText(BindLoginActivity.this, getResources().getString(2131230964),
+										Toast.LENGTH_SHORT).show();
+					}
+					else if (!passwordInput.getText().toString().equals(confirmPasswordInput.getText().toString())) {
+						Toast.makeText(BindLoginActivity.this, getResources()
+										.getString(2131230965), Toast.LENGTH_SHORT).show();
+						passwordInput.setText("");
+						confirmPasswordInput.setText("");
+					}
+					else {
+						Toast.makeText(BindLoginActivity.this, getResources().getString(2131230966),
+										Toast.LENGTH_SHORT).show();
+						register(phoneInput.getText().toString(), codeInput.getText().toString(), "", passwordInput
+										.getText().toString());
+					}
+					break;
+				case R.id.back_button:
+					finish();
+					break;
+				default:
+					break;
+			}
+		}
+	}
+}

@@ -1,0 +1,123 @@
+package com.sylezo.ljyh;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baseanimation.ui.customview.gallerylistview.GalleryAdapter;
+import com.baseanimation.ui.customview.gallerylistview.RookieGalleryItem;
+import com.sylezo.ljyh.entities.AccountEntity;
+import com.sylezo.ljyh.entities.BankEntity;
+import com.sylezo.ljyh.entities.FlowType;
+import com.sylezo.ljyh.setting.coin.MyGoldCoinView;
+import com.sylezo.ljyh.util.AppUtils;
+import com.sylezo.ljyh.util.SharedPrefsHelper;
+import com.sylezo.ljyh.util.StringUtils;
+import com.sylezo.ljyh.widget.AvailableFluxView;
+
+import java.util.List;
+
+public class BkRookieActivity extends BaseActivity
+{
+    FrameLayout firstStepLayout;
+    FrameLayout secondStepLayout;
+    RookieGalleryItem galleryView;
+    ImageView helpImage1;
+    ImageView helpImage2;
+    ImageView helpImage3;
+    ImageView helpImage4;
+    ImageView helpImage5;
+    ImageView helpImage6;
+    ImageView closeButton;
+    int stepIndex;
+    private TextView fluxValueText;
+    private TextView fluxDecimalText;
+    private TextView goldValueText;
+    private TextView goldDecimalText;
+    private AvailableFluxView fluxView;
+    private LinearLayout nextLayout;
+    private MyGoldCoinView goldCoinView;
+    
+    public BkRookieActivity() {
+        super();
+        this.stepIndex = 0;
+    }
+    
+    private void setupGallery(final int[] array) {
+        final RookieGalleryItem rookieGalleryItem = (RookieGalleryItem)this.findViewById(R.id.gallery);
+        final GalleryAdapter adapter = rookieGalleryItem.createAdapter(this, array, this);
+        rookieGalleryItem.setBackgroundColor(0);
+        rookieGalleryItem.setAdapter(adapter);
+        rookieGalleryItem.setSelection(2);
+        rookieGalleryItem.setCallbackDuringFling(false);
+        rookieGalleryItem.setOnItemSelectedListener(new BkRookieActivity$3(this, adapter));
+    }
+    
+    public void bindListeners() {
+        this.closeButton.setOnClickListener(new BkRookieActivity$1(this));
+        this.nextLayout.setOnClickListener(new BkRookieActivity$2(this));
+    }
+    
+    public void initViews() {
+        (this.fluxView = (AvailableFluxView)this.findViewById(R.id.available_flux)).setVisibility(4);
+        (this.goldCoinView = (MyGoldCoinView)this.findViewById(R.id.my_gold)).setVisibility(4);
+        this.nextLayout = (LinearLayout)this.findViewById(R.id.next_layout);
+        (this.firstStepLayout = (FrameLayout)this.findViewById(R.id.first_step_layout)).setBackground(StringUtils.getDrawable(this, 2130837761));
+        (this.secondStepLayout = (FrameLayout)this.findViewById(R.id.second_step_layout)).setBackground(StringUtils.getDrawable(this, 2130837504));
+        this.galleryView = (RookieGalleryItem)this.findViewById(2131165569);
+        this.helpImage1 = (ImageView)this.findViewById(R.id.bk_help_image_1);
+        this.helpImage2 = (ImageView)this.findViewById(R.id.bk_help_image_2);
+        this.helpImage3 = (ImageView)this.findViewById(R.id.bk_help_image_3);
+        this.helpImage4 = (ImageView)this.findViewById(R.id.bk_help_image_4);
+        this.helpImage5 = (ImageView)this.findViewById(R.id.bk_help_image_5);
+        this.helpImage6 = (ImageView)this.findViewById(R.id.bk_help_image_6);
+        this.closeButton = (ImageView)this.findViewById(R.id.bk_help_image_close);
+        this.fluxValueText = (TextView)this.findViewById(R.id.tv_flux);
+        this.fluxDecimalText = (TextView)this.findViewById(R.id.tv_flux_decimal);
+        this.goldValueText = (TextView)this.findViewById(R.id.tv_gold);
+        this.goldDecimalText = (TextView)this.findViewById(R.id.tv_gold_decimal);
+        this.updateGoldView(MainApplication.accountList);
+        this.updateFlowView(MainApplication.currentBank);
+    }
+    
+    @Override
+    protected void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(2130903148);
+        SharedPrefsHelper.getInstance(this).putString("rookie", "1");
+        this.initViews();
+        this.bindListeners();
+        this.setupGuide();
+        AppUtils.addActivity(this);
+    }
+    
+    public void setupGuide() {
+        this.setupGallery(new int[] { 2130837780, 2130837781, 2130837786, 2130837782, 2130837784, 2130837778, 2130837783 });
+    }
+    
+    public void updateFlowView(final BankEntity bankEntity) {
+        int total = 0;
+        if (bankEntity != null && !"null".equals(bankEntity) && !StringUtils.isEmptyList(bankEntity.getList())) {
+            total = 0;
+            for (final FlowType flowType : bankEntity.getList()) {
+                total = flowType.getFlow_number() + total;
+            }
+        }
+        this.fluxValueText.setText(new StringBuilder(String.valueOf(StringUtils.formatAmount(total))).toString());
+        this.fluxDecimalText.setText(StringUtils.formatAmountDecimal(total).substring(-2 + StringUtils.formatAmountDecimal(total).length(), StringUtils.formatAmountDecimal(total).length()));
+    }
+    
+    public void updateGoldView(final List<AccountEntity> list) {
+        int useableTotal = 0;
+        int availableTotal = 0;
+        for (final AccountEntity accountEntity : list) {
+            availableTotal += accountEntity.getAvailable();
+            useableTotal += accountEntity.getUseable();
+        }
+        final int balance = availableTotal - useableTotal;
+        this.goldValueText.setText(StringUtils.formatAmount(balance));
+        this.goldDecimalText.setText(StringUtils.formatAmountDecimal(balance).substring(-2 + StringUtils.formatAmountDecimal(balance).length(), StringUtils.formatAmountDecimal(balance).length()));
+    }
+}

@@ -1,0 +1,514 @@
+package com.sylezo.ljyh;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.torlaren.app.monitor.monitorlibrary.library.MonitorUtil;
+import com.sylezo.ljyh.entities.AccountEntity;
+import com.sylezo.ljyh.entities.BankEntity;
+import com.sylezo.ljyh.entities.Version;
+import com.sylezo.ljyh.fragment.BankFragment;
+import com.sylezo.ljyh.fragment.HomeFragment;
+import com.sylezo.ljyh.fragment.PersionFragment;
+import com.sylezo.ljyh.fragment.UsedFlowerFragment;
+import com.sylezo.ljyh.service.JCService;
+import com.sylezo.ljyh.util.AppUtils;
+import com.sylezo.ljyh.util.MiscUtils;
+import com.sylezo.ljyh.util.PasswordEncoder;
+import com.sylezo.ljyh.util.SharedPrefsHelper;
+import com.sylezo.ljyh.util.StringUtils;
+
+public class HomeActivity extends BaseActivity {
+
+	public static String UTP_ACTION = "com.sylezo.ljyh.UTP";
+	public static String UTS_ACTION = "com.sylezo.ljyh.UTS";
+
+	@ViewInject(R.id.hometab)
+	private ImageView homeTab;
+	@ViewInject(R.id.banktab)
+	private ImageView bankTab;
+	@ViewInject(R.id.flowtab)
+	private ImageView flowTab;
+	@ViewInject(R.id.minetab)
+	private ImageView mineTab;
+
+	@ViewInject(R.id.back)
+	private ImageView backButton;
+	@ViewInject(R.id.title_text)
+	private TextView titleText;
+	@ViewInject(R.id.home)
+	private RelativeLayout rootLayout;
+	private FragmentManager fragmentManager;
+
+	private long lastBackTime = 0;
+
+	private Intent serviceIntent;
+	PersionFragment personFragment;
+	String phone="";
+	public boolean loginPending=false;
+	public int loginState=0;
+	private PopupWindow popupWindow = null;
+	Handler handler = new HomeActivity$1(this);
+
+	
+	
+	private void selectTab(int type) {
+		
+		homeTab.setBackgroundResource(R.drawable.tab_bg);
+		bankTab.setBackgroundResource(R.drawable.tab_bg);
+		flowTab.setBackgroundResource(R.drawable.tab_bg);
+		mineTab.setBackgroundResource(R.drawable.tab_bg);
+		homeTab.setImageResource(R.drawable.tab_home_touch);
+		bankTab.setImageResource(R.drawable.tab_bank_touch);
+		flowTab.setImageResource(R.drawable.tab_flow_touch);
+		mineTab.setImageResource(R.drawable.tab_mine_touch);
+		switch (type) {
+		case 1:
+			homeTab.setBackgroundResource(R.drawable.tab_bg_pressed);
+			homeTab.setImageResource(R.drawable.tab_home);
+			MonitorUtil.onModuleEnd("HOME", MonitorUtil.onModuleBegin("HOME"));
+			break;
+		case 2:
+			bankTab.setBackgroundResource(R.drawable.tab_bg_pressed);
+			bankTab.setImageResource(R.drawable.tab_bank);
+			MonitorUtil.onModuleEnd("BANK", MonitorUtil.onModuleBegin("BANK"));
+			break;
+		case 3:
+			flowTab.setBackgroundResource(R.drawable.tab_bg_pressed);
+			flowTab.setImageResource(R.drawable.tab_flow);
+			MonitorUtil.onModuleEnd("FLOW", MonitorUtil.onModuleBegin("FLOW"));
+			break;
+		case 4:
+			mineTab.setBackgroundResource(R.drawable.tab_bg_pressed);
+			mineTab.setImageResource(R.drawable.tab_mine);
+			MonitorUtil.onModuleEnd("MINE", MonitorUtil.onModuleBegin("MINE"));
+			break;
+		default:
+			break;
+		}
+	}
+	
+	private void requestBankData(final String phone, final String eventSession,
+			final String productId) {
+		int position = MonitorUtil.onModuleBegin("bankNet");
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("phone", phone);
+		params.addBodyParameter("event_session", eventSession);
+		params.addBodyParameter("object_id", productId);
+		String timeStamp = MiscUtils.getTimestamp();
+		params.addBodyParameter("time", timeStamp);
+		params.addBodyParameter(
+				"token",
+				MiscUtils.decryptString(phone + eventSession + productId
+						+ timeStamp));
+
+		httpUtils.send(HttpMethod.POST,
+				"http://flowbank.example:9090/LLWYServer/get_flowbank/", params,
+				new HomeActivity$3(this));
+		MonitorUtil.onModuleEnd("bankNet", position);
+	}
+
+	private void requestLogin(final String username, final String password,
+			final String loginType, final String remember) {
+		int position = MonitorUtil.onModuleBegin("loginNet");
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("phone", username);
+		params.addBodyParameter("loginpassword",
+				PasswordEncoder.encode(password));
+		params.addBodyParameter("status", loginType);
+		params.addBodyParameter("login_type", remember + "");
+		params.addBodyParameter("session_id", "LLWY");
+		String timeStamp = MiscUtils.getTimestamp();
+		params.addBodyParameter("time", timeStamp);
+		params.addBodyParameter(
+				"token",
+				MiscUtils.decryptString(username
+						+ PasswordEncoder.encode(password) + loginType + 0
+						+ "LLWY" + timeStamp));
+
+		httpUtils.send(HttpMethod.POST,
+				"http://flowbank.example:9090/LLWYServer/login/", params,
+				new HomeActivity$2(this));
+		MonitorUtil.onModuleEnd("loginNet", position);
+	}
+
+	private void requestPhoneNumber(final String imsi) {
+		int position = MonitorUtil.onModuleBegin("getPhoneNet");
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("imsi", imsi);
+		String timeStamp = MiscUtils.getTimestamp();
+		params.addBodyParameter("time", timeStamp);
+		params.addBodyParameter("token",
+				MiscUtils.decryptString(imsi + timeStamp));
+
+		httpUtils.send(HttpMethod.POST,
+				"http://flowbank.example:9090/LLWYServer/get_phone_number/", params,
+				new HomeActivity$5(this));
+		MonitorUtil.onModuleEnd("getPhoneNet", position);
+	}
+
+	private void loginWithPassword(final String phone, final String password,
+			final String status) {
+		int position = MonitorUtil.onModuleBegin("loginNet");
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("phone", phone);
+		params.addBodyParameter("loginpassword",
+				PasswordEncoder.encode(password));
+		params.addBodyParameter("status", status);
+		params.addBodyParameter("login_type", "0");
+		params.addBodyParameter("session_id", "LLWY");
+		String timeStamp = MiscUtils.getTimestamp();
+		params.addBodyParameter("time", timeStamp);
+		params.addBodyParameter(
+				"token",
+				MiscUtils.decryptString(phone + PasswordEncoder.encode(password)
+						+ status + 0 + "LLWY" + timeStamp));
+
+		httpUtils.send(HttpMethod.POST,
+				"http://flowbank.example:9090/LLWYServer/login/", params,
+				new HomeActivity$7(this, status, phone, password));
+		MonitorUtil.onModuleEnd("loginNet", position);
+	}
+
+	public void verifyDianXinPhone(final String phone) {
+		int position = MonitorUtil.onModuleBegin("isMobileDianXin");
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("phone", phone);
+		String timeStamp = MiscUtils.getTimestamp();
+		params.addBodyParameter("time", timeStamp);
+		params.addBodyParameter("token",
+				MiscUtils.decryptString(phone + timeStamp));
+
+		httpUtils.send(HttpMethod.POST,
+				"http://flowbank.example:9090/LLWYServer/varify_phone_valid/", params,
+				new HomeActivity$6(this));
+		MonitorUtil.onModuleEnd("isMobileDianXin", position);
+	}
+
+	private void requestAccountData(final String phone,
+			final String eventSession, final String productId,
+			final String isPrePay) {
+		int position = MonitorUtil.onModuleBegin("accountNet");
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("phone", phone);
+		params.addBodyParameter("event_session", eventSession);
+		params.addBodyParameter("object_id", productId);
+		params.addBodyParameter("is_prepay", isPrePay);
+		String timeStamp = MiscUtils.getTimestamp();
+		params.addBodyParameter("time", timeStamp);
+		params.addBodyParameter(
+				"token",
+				MiscUtils.decryptString(phone + eventSession + productId
+						+ isPrePay + timeStamp));
+
+		httpUtils.send(HttpMethod.POST,
+				"http://flowbank.example:9090/LLWYServer/get_flowaccount/", params,
+				new HomeActivity$4(this));
+		MonitorUtil.onModuleEnd("accountNet", position);
+
+	}
+
+	final void initData() {
+		int position = MonitorUtil.onModuleBegin("initData");
+		MainApplication.typeIndex = 1;
+		selectTab(1);
+		titleText.setText("首页");
+		backButton.setVisibility(View.INVISIBLE);
+		refreshData();
+		showFragment(new HomeFragment());
+		MonitorUtil.onModuleEnd("initData", position);
+	}
+
+	private void openExitIfNeeded() {
+		if (MainApplication.loginState == 0
+				&& "Y".equals(MainApplication.userInfo.getTrans_flag())) {
+			Intent mIntent = new Intent();
+			mIntent.setClass(HomeActivity.this, ExitActivity.class);
+			startActivity(mIntent);
+		}
+	}
+
+	final void autoLogin() {
+		if (!TextUtils.isEmpty(SharedPrefsHelper.getInstance(HomeActivity.this)
+				.getString("phone"))
+				&& !TextUtils.isEmpty(SharedPrefsHelper.getInstance(
+						HomeActivity.this).getString("password"))) {
+			loginWithPassword(
+					SharedPrefsHelper.getInstance(HomeActivity.this).getString(
+							"phone"),
+					SharedPrefsHelper.getInstance(HomeActivity.this).getString(
+							"password"), "0");
+		}
+	}
+
+	private void checkUpdateVersion(){
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
+		RequestParams params = new RequestParams();
+		httpUtils.send(HttpMethod.GET,
+				"http://flowbank.example:9090/LLWYServer/update_version/verify", params,
+				new HomeActivity$8(this));
+	}
+	
+	private boolean isSdCardMounted() {
+		AppUtils.logDebug(Environment.getExternalStorageDirectory().toString()
+				+ " ");
+		return Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED);
+	}
+
+	public void goToBank() {
+		int position = MonitorUtil.onModuleBegin("goToBank");
+		if (MainApplication.typeIndex != 2) {
+			showFragment(new BankFragment());
+			MainApplication.typeIndex = 2;
+			selectTab(2);
+		}
+		MonitorUtil.onModuleEnd("goToBank", position);
+	}
+
+	public void goToFlow() {
+		int position = MonitorUtil.onModuleBegin("goToFlow");
+		if (MainApplication.typeIndex != 3) {
+			showFragment(new UsedFlowerFragment());
+			MainApplication.typeIndex = 3;
+			selectTab(3);
+		}
+		MonitorUtil.onModuleEnd("goToFlow", position);
+	}
+
+	public void showFragment(Fragment fragment) {
+		fragment.setArguments(new Bundle());
+		fragmentManager = getSupportFragmentManager();
+		FragmentTransaction fragmentTransaction = fragmentManager
+				.beginTransaction();
+		fragmentTransaction.replace(R.id.content_fl, fragment);
+		fragmentTransaction.commitAllowingStateLoss();
+	}
+
+	/**
+	 * Flags an available update when the server version is newer and external storage is mounted.
+	 */
+	protected void markUpdateAvailable(Version version) {
+		int versionCode = AppUtils.getVersionCode(this);
+		if (version != null && versionCode != 0
+				&& versionCode < version.getCode() && isSdCardMounted()) {
+			MainApplication.updateAvailable = true;
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 50) {
+			if (resultCode == 0) {
+				startActivity(new Intent(this, LoginActivity.class));
+			}
+			finish();
+		}
+		if (resultCode == 10002) {
+			personFragment.toggleAutoTrans();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_home);
+		ViewUtils.inject(this);
+		backButton.setVisibility(View.INVISIBLE);
+
+		if (AppUtils.isNetworkAvailable(this)
+				&& AppUtils.isWifiAvailable(this)) {
+			checkUpdateVersion();
+		}
+		rootLayout.setBackground(StringUtils.getDrawable(this,
+				R.drawable.home_bg));
+		// 启动service
+		this.serviceIntent = new Intent(this, JCService.class);
+		this.startService(serviceIntent);
+		MonitorUtil.init(getApplication(), "203.0.113.1", 5290, true);
+		AppUtils.logDebug("MonitorUtil ： MonitorUtil.init()初始化");
+		MonitorUtil.testDB();
+		if (TextUtils.isEmpty(SharedPrefsHelper.getInstance(HomeActivity.this)
+				.getString("HandPasswordFlag"))) {
+			SharedPrefsHelper.getInstance(HomeActivity.this).putString(
+					"HandPasswordFlag", "1");
+		}
+		
+		openExitIfNeeded();
+		
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		if (!TextUtils.isEmpty(telephonyManager.getSubscriberId())) {
+			MainApplication.extraText = telephonyManager.getSubscriberId() + "";
+		}
+		if(MainApplication.loginState==3){
+			phone = telephonyManager.getLine1Number();
+			if (TextUtils.isEmpty(phone)&&!TextUtils.isEmpty(telephonyManager.getSubscriberId())) {
+				requestPhoneNumber(telephonyManager.getSubscriberId());
+			} else {
+				verifyDianXinPhone(phone);
+			}
+		}else{
+			initData();
+		}
+		
+		AppUtils.addActivity(this);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		this.stopService(serviceIntent);
+		MonitorUtil.destroy();
+	}
+
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK
+				&& event.getAction() == KeyEvent.ACTION_DOWN) {
+			if ((System.currentTimeMillis() - lastBackTime) > 2000) {
+				lastBackTime = System.currentTimeMillis();
+				AppUtils.showToast(getResources().getString(
+						R.string.open_from_back));
+			} else {
+				MainApplication.userInfo = null;
+				MainApplication.currentBank = new BankEntity();
+				MainApplication.accountList.add(new AccountEntity());
+				MainApplication.loginState=3;
+				requestLogin(SharedPrefsHelper.getInstance(mContext).getString(
+						"phone"), "LLWY", "0", "1");
+				exitApp();
+			}
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@OnClick({ R.id.hometab, R.id.banktab, R.id.flowtab, R.id.minetab,
+			R.id.back })
+	public void onclick(View v) {
+		if (v != null) {
+			switch (v.getId()) {
+			case R.id.hometab:
+				if (MainApplication.typeIndex != 1) {
+					showFragment(new HomeFragment());
+					MainApplication.typeIndex = 1;
+					selectTab(1);
+				}
+				titleText.setText("首页");
+				backButton.setVisibility(View.INVISIBLE);
+				break;
+			case R.id.banktab:
+				if(MainApplication.loginState==3){
+					Intent intent = new Intent(this,LoginActivity.class);
+					startActivity(intent);
+				}
+				else{
+					if (MainApplication.typeIndex != 2) {
+						showFragment(new BankFragment());
+						MainApplication.typeIndex = 2;
+						selectTab(2);
+					}
+					titleText.setText("银行");
+					backButton.setVisibility(View.INVISIBLE);
+				}
+				break;
+			case R.id.flowtab:
+				if(MainApplication.loginState==3){
+					Intent intent = new Intent(this,LoginActivity.class);
+					startActivity(intent);
+				}
+				else{
+					if (MainApplication.typeIndex != 3) {
+						showFragment(new UsedFlowerFragment());
+						MainApplication.typeIndex = 3;
+						selectTab(3);
+					}
+					titleText.setText("可用流量");
+					backButton.setVisibility(View.INVISIBLE);
+				}
+				break;
+			case R.id.minetab:
+				if (MainApplication.typeIndex != 4) {
+					if(MainApplication.userInfo==null){
+						Intent intent=new Intent(this,LoginActivity.class);
+						startActivity(intent);
+						break;
+					}
+					if(MainApplication.loginState==0){
+						personFragment=new PersionFragment();
+						showFragment(personFragment);
+						MainApplication.typeIndex = 4;
+						selectTab(4);
+						titleText.setText("个人设置");
+						backButton.setVisibility(View.INVISIBLE);
+					}else if(MainApplication.loginState==2){
+						Intent intent=new Intent(this,LoginActivity.class);
+						startActivity(intent);
+					}
+					else if(MainApplication.loginState==3){
+						Intent intent=new Intent(this,LoginActivity.class);
+						startActivity(intent);
+					}
+
+				}
+				break;
+			case R.id.back:
+				finish();
+				break;
+			default:
+				break;
+			}
+		}
+
+	}
+	public void refreshData(){
+		if(StringUtils.isEmpty(MainApplication.userInfo)){
+			if(MainApplication.loginState==3){
+				return;
+			}
+		}
+		if(MainApplication.loginState==2){
+			requestBankData(MainApplication.pendingText, "LLWY", MainApplication.userInfo.getPrd_inst_id());
+			requestAccountData(MainApplication.pendingText, "LLWY", MainApplication.userInfo.getPrd_inst_id(), MainApplication.userInfo.getIs_prepay());
+		}
+		else{
+			requestBankData(MainApplication.userInfo.getPhone(), MainApplication.userInfo.getEvent_session(), MainApplication.userInfo.getPrd_inst_id());
+			requestAccountData(MainApplication.userInfo.getPhone(), MainApplication.userInfo.getEvent_session(), MainApplication.userInfo.getPrd_inst_id(), MainApplication.userInfo.getIs_prepay());
+		}
+
+	}
+}

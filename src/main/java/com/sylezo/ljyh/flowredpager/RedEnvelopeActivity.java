@@ -1,0 +1,465 @@
+package com.sylezo.ljyh.flowredpager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.ILoadingLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.sylezo.ljyh.BaseActivity;
+import com.sylezo.ljyh.MainApplication;
+import com.sylezo.ljyh.util.AppUtils;
+import com.sylezo.ljyh.util.MiscUtils;
+import com.sylezo.ljyh.util.StringUtils;
+import com.sylezo.ljyh.adapter.RedPaperAdapter;
+import com.sylezo.ljyh.entities.RedPaperEntity;
+import com.sylezo.ljyh.getflow.GetAvailableFlowSubmit;
+import com.sylezo.ljyh.setting.PopupManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 功能：流量红包
+ *
+ */
+public class RedEnvelopeActivity extends BaseActivity {
+
+    @ViewInject(2131165459)
+    TextView newRedPaperTab;
+    @ViewInject(2131165460)
+    TextView receivedTab;
+    @ViewInject(2131165461)
+    TextView sentTab;
+    @ViewInject(2131165463)
+    PullToRefreshListView recordList;
+    @ViewInject(2131165462)
+    private LinearLayout listFooter;
+    @ViewInject(2131165466)
+    private ImageView radioFixed;
+    @ViewInject(2131165468)
+    private ImageView radioCustom;
+    @ViewInject(2131165475)
+    private LinearLayout fixedRow;
+    @ViewInject(2131165477)
+    private LinearLayout customRow;
+    @ViewInject(2131165476)
+    private ImageView radioTypeZero;
+    @ViewInject(2131165478)
+    private ImageView radioTypeOne;
+    @ViewInject(2131165470)
+    private ImageView radioBdll;
+    @ViewInject(2131165472)
+    private ImageView radioGnll;
+    @ViewInject(2131165539)
+    private ImageView closeButton;
+    @ViewInject(2131165231)
+    private EditText countInput;
+    @ViewInject(2131165473)
+    private EditText amountInput;
+    @ViewInject(2131165480)
+    private RelativeLayout spinnerAnchor;
+    @ViewInject(2131165483)
+    TextView payLabel;
+    @ViewInject(2131165540)
+    private TextView titleText;
+    @ViewInject(2131165481)
+    TextView messageText;
+    @ViewInject(2131165474)
+    private TextView totalText;
+    @ViewInject(2131165458)
+    LinearLayout headerBar;
+    @ViewInject(2131165464)
+    LinearLayout emptyLayout;
+
+    List<RedPaperEntity> redPapers;  //红包
+    RedPaperAdapter redPaperAdapter;  //红包适配器
+    private Context appContext;
+    private View popupView;
+    private ListView popupListView;
+    private HttpHandler requestHandler;
+    PopupWindow popupWindow5;
+    int pageNumber = 1;
+    boolean hasMore = true;
+    boolean isSendList = true;
+    private static int pageSize = 15;
+    private int totalTraffic = 0;
+    private String flowType = "bdll";
+    private String redPaperType = "0";  // 红包类型，0为“固定”红包
+    private String redPaperId = "";
+    private int pendingCount = 0;
+
+    private void loadPage(int page) {
+        this.pageNumber = page;
+        HttpUtils httpUtils = new HttpUtils();
+        httpUtils.configCurrentHttpCacheExpiry(10000);
+        int operType = this.isSendList ? 0 : 1;
+        RequestParams requestParams = new RequestParams();
+        requestParams.addBodyParameter("event_session",
+                MainApplication.userInfo.getEvent_session());
+        requestParams.addBodyParameter("object_type", "1");
+        requestParams.addBodyParameter("object_id", MainApplication.userInfo.getPrd_inst_id());
+        requestParams.addBodyParameter("msisdn", MainApplication.userInfo.getPhone());
+        requestParams.addBodyParameter("oper_type", new StringBuilder(String.valueOf(operType)).toString());
+        requestParams.addBodyParameter("page_number", new StringBuilder(String.valueOf(this.pageNumber)).toString());
+        requestParams.addBodyParameter("page_count", new StringBuilder(String.valueOf(pageSize)).toString());
+        String timestamp = MiscUtils.getTimestamp();  // 时间戳
+        requestParams.addBodyParameter("time", timestamp);
+        requestParams.addBodyParameter("token", MiscUtils.decryptString(new StringBuilder(
+                String.valueOf(MainApplication.userInfo.getEvent_session())).append(1).append(
+                MainApplication.userInfo.getPrd_inst_id()).append(MainApplication.userInfo.getPhone())
+                .append(operType).append(this.pageNumber).append(pageSize).append(timestamp).toString()));
+        this.requestHandler = httpUtils.send(HttpRequest.HttpMethod.POST,
+                "http://redpaper.example:9090/server/get_redpaper_records/",
+                requestParams, new RedEnvelopeActivity$9(this, operType));
+
+    }
+
+    private void configureRefresh(PullToRefreshListView pullToRefreshListView) {
+        pullToRefreshListView.setMode(Mode.BOTH);
+        ILoadingLayout loadingLayoutProxy = pullToRefreshListView
+                .getLoadingLayoutProxy(true, false);
+        loadingLayoutProxy.setPullLabel("下拉刷新...");
+        loadingLayoutProxy.setRefreshingLabel("正在载入...");
+        loadingLayoutProxy.setReleaseLabel("放开刷新...");
+        ILoadingLayout loadingLayoutProxy2 = pullToRefreshListView
+                .getLoadingLayoutProxy(false, true);
+        loadingLayoutProxy2.setPullLabel("上拉刷新...");
+        loadingLayoutProxy2.setRefreshingLabel("正在载入...");
+        loadingLayoutProxy2.setReleaseLabel("放开刷新...");
+    }
+
+    // 供刷新监听器加载指定页
+    static void requestPage(RedEnvelopeActivity activity, int page) {
+        activity.loadPage(page);
+    }
+
+    private void setupPopupList() {
+        ArrayAdapter blessingAdapter = new ArrayAdapter(
+                this, 2130903093, MainApplication.slogans);
+        this.popupListView.setAdapter(blessingAdapter);
+        this.popupListView.setOnItemClickListener(new RedEnvelopeActivity$2(this, blessingAdapter));
+    }
+
+    private void loadFlowTotals() {
+        MainApplication.bdllFlowTotal = AppUtils
+                .getBdllFlow(MainApplication.currentBank);
+        MainApplication.gnllFlowTotal = AppUtils
+                .getGnllFlow(MainApplication.currentBank);
+    }
+
+    private void initFromIntent() {
+        Intent intent = getIntent();
+        if (intent.getStringExtra("isForRecieveList") == null
+                || !intent.getStringExtra("isForRecieveList").toString()
+                .endsWith("true")) {
+            //默认显示新建流量红包tab的界面布局
+            showEmptyPanel();
+            return;
+        }
+        //显示收到的红包的listView
+        this.isSendList = false;
+        this.receivedTab
+                .setBackgroundColor(getResources().getColor(2131361962));
+        this.receivedTab.setTextColor(getResources().getColor(
+                2131361799));
+        this.newRedPaperTab.setBackground(null);
+        this.newRedPaperTab.setTextColor(getResources().getColor(
+                2131361962));
+        this.sentTab.setBackground(null);
+        this.sentTab.setTextColor(getResources().getColor(2131361962));
+        showReceivedPanel();
+    }
+
+    private void bindClickListeners() {
+        this.newRedPaperTab.setOnClickListener(new RedEnvelopeActivity$3(this));
+        this.closeButton.setOnClickListener(new RedEnvelopeActivity$4(this));
+        this.receivedTab.setOnClickListener(new RedEnvelopeActivity$5(this));
+        this.sentTab.setOnClickListener(new RedEnvelopeActivity$6(this));
+    }
+
+    private void setupSentRefresh() {
+        loadPage(pageNumber);
+        configureRefresh(recordList);
+        recordList
+                .setOnRefreshListener(new RedEnvelopeActivity$7(this));
+
+
+    }
+
+    private void setupReceivedRefresh() {
+        loadPage(pageNumber);
+        configureRefresh(recordList);
+        recordList
+                .setOnRefreshListener(new RedEnvelopeActivity$8(this));
+
+    }
+
+    public void initViews() {
+        popupView = LayoutInflater.from(this).inflate(2130903113,
+                null);
+        popupListView = (ListView) popupView.findViewById(2131165615);
+        titleText.setText("流量红包");
+        String whereFrom = getIntent().getStringExtra("types");
+        if ("redpaper".equals(whereFrom)) {
+            headerBar.setBackground(StringUtils.getDrawable(this, 2130837646));
+        }
+        redPapers = new ArrayList<RedPaperEntity>();
+
+
+    }
+
+
+    public void showEmptyPanel() {
+        headerBar
+                .setBackground(StringUtils.getDrawable(this, 2130837646));
+        emptyLayout.setVisibility(View.VISIBLE);
+        recordList.setVisibility(View.GONE);
+        listFooter.setVisibility(View.GONE);
+        setupPopupList();
+    }
+
+    public void showSentPanel() {
+        emptyLayout.setVisibility(View.GONE);
+        recordList.setVisibility(View.VISIBLE);
+        listFooter.setVisibility(View.VISIBLE);
+        setupSentRefresh();
+    }
+
+    public void showReceivedPanel() {
+        emptyLayout.setVisibility(View.GONE);
+        recordList.setVisibility(View.VISIBLE);
+        listFooter.setVisibility(View.VISIBLE);
+        setupReceivedRefresh();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 998 && resultCode == 200) {
+            redPaperId = data.getExtras().getString("redPaperId");
+            for (int index = 0; index < redPapers.size(); index++) {
+                if (redPapers.get(index).getId() == Integer
+                        .parseInt(redPaperId)) {
+                    redPapers.get(index).setState(0);
+                    //且修改红包的收取数量（+1）在刷新列表。
+                    redPapers.get(index)
+                            .setRecieveNum(
+                                    redPapers.get(index).getRecieveNum() + 1);
+                    redPaperAdapter.notifyDataSetChanged();
+                }
+
+            }
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903078);
+        AppUtils.addActivity(this);
+        appContext = this;
+        ViewUtils.inject(this);
+        titleText.setText("流量红包");
+        initViews();
+        bindClickListeners();
+        initFromIntent();
+        amountInput.addTextChangedListener(new RedEnvelopeActivity$1(this));
+        loadFlowTotals();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        //默认不分派
+        this.countInput.setText("1");
+        this.countInput.setFocusable(false);
+        this.countInput.setFocusableInTouchMode(false);
+
+        //默认支付的流量为10M
+        this.amountInput.setText("10");
+        this.amountInput.setFocusable(true);
+        this.amountInput.requestFocus();
+        this.amountInput.setFocusableInTouchMode(true);
+
+        //默认使用的流量类型是bdll
+        this.flowType = "bdll";
+
+        //流量红包总流量
+        totalTraffic = MainApplication.bdllFlowTotal;
+
+        //总计可赠送流量
+        this.totalText
+                .setText("共计可赠送流量" + StringUtils.formatFlow(totalTraffic));
+
+        //默认选中bdll
+        this.radioBdll.setBackgroundResource(2130837517);
+        this.radioGnll.setBackgroundResource(2130837515);
+
+    }
+
+    @OnClick({2131165539, 2131165484, 2131165480,
+            2131165475, 2131165477, 2131165469,
+            2131165471, 2131165465, 2131165467})
+    public void onclick(View view) {
+        if (view != null) {
+            switch (view.getId()) {
+                case 2131165465:  //分派方式
+                    //平分
+                    MainApplication.tempText = "0";
+                    this.countInput.setText("1");
+                    this.countInput.setFocusable(false);
+                    this.countInput.setFocusableInTouchMode(false);
+                    redPaperType = "0";
+
+                    //红包类型选择 0——固定
+                    this.radioTypeZero
+                            .setBackgroundResource(2130837517);
+                    this.radioTypeOne
+                            .setBackgroundResource(2130837515);
+
+                    this.fixedRow.setFocusable(false);
+                    this.fixedRow.setFocusableInTouchMode(false);
+                    this.customRow.setFocusable(false);
+                    this.customRow.setFocusableInTouchMode(false);
+                    radioFixed.setBackgroundResource(2130837517);
+                    radioCustom.setBackgroundResource(2130837515);
+                    break;
+                case 2131165467:
+                    //随机
+                    MainApplication.tempText = "1";
+                    //解锁红包数量和类型
+                    this.countInput.setFocusable(true);
+                    this.countInput.setFocusableInTouchMode(true);
+                    this.fixedRow.setFocusable(true);
+                    this.fixedRow.setFocusableInTouchMode(true);
+                    this.customRow.setFocusable(true);
+                    this.customRow.setFocusableInTouchMode(true);
+
+                    //修改选项为“随机”
+                    radioCustom.setBackgroundResource(2130837517);
+                    radioFixed.setBackgroundResource(2130837515);
+                    break;
+                case 2131165471:  //流量类型为“国内流量”
+                    this.flowType = "gnll";
+                    totalTraffic = MainApplication.gnllFlowTotal;
+                    //改变可赠送流量
+                    this.totalText
+                            .setText("共计可赠送流量" + StringUtils.formatFlow(totalTraffic));
+                    //修改选项为“国内流量”
+                    this.radioGnll.setBackgroundResource(2130837517);
+                    this.radioBdll.setBackgroundResource(2130837515);
+                    break;
+                case 2131165469:  //流量类型为bdll
+                    this.flowType = "bdll";
+                    totalTraffic = MainApplication.bdllFlowTotal;
+                    //改变可赠送流量
+                    this.totalText
+                            .setText("共计可赠送流量" + StringUtils.formatFlow(totalTraffic));
+                    //修改选项为bdll
+                    this.radioBdll.setBackgroundResource(2130837517);
+                    this.radioGnll.setBackgroundResource(2130837515);
+                    break;
+                case 2131165475:  //红包类型“固定”
+                    redPaperType = "0";
+                    //修改选项为“固定”
+                    this.radioTypeZero.setBackgroundResource(2130837517);
+                    this.radioTypeOne.setBackgroundResource(2130837515);
+                    break;
+                case 2131165477: // 红包类型“1”
+                    redPaperType = "1";
+                    //修改选项为类型“1”
+                    this.radioTypeOne.setBackgroundResource(2130837517);
+                    this.radioTypeZero.setBackgroundResource(2130837515);
+                    break;
+                case 2131165480: //流量红包的祝福语选择框
+                    //使用PopupWindow来显示这个选择框
+                    this.popupWindow5 = PopupManager.getInstance().showPopup(this,
+                            this.popupView, this.spinnerAnchor,
+                            this.spinnerAnchor.getWidth(),
+                            -2, 0);
+                    break;
+                case 2131165484:  //流量分配
+                    if ("0".equals(this.countInput.getText().toString())
+                            || "".equals(this.amountInput.getText().toString())
+                            || "0".equals(this.amountInput.getText().toString())
+                            || "".equals(this.countInput.getText().toString())) {
+                        //红包个数和数量不能为空，且不能为0
+                        Toast.makeText(this,
+                                getResources().getString(2131230938),
+                                Toast.LENGTH_SHORT).show();
+                    } else if (Integer.parseInt(this.amountInput.getText()
+                            .toString())
+                            / Integer.parseInt(this.countInput.getText()
+                            .toString()) < 10) {
+                        //平均分派的流量不能少于10M
+                        Toast.makeText(
+                                this,
+                                getResources().getString(
+                                        2131230939),
+                                Toast.LENGTH_SHORT).show();
+                    } else if (Integer.parseInt(this.amountInput.getText()
+                            .toString()) * 1024 > totalTraffic) {
+                        //赠送的流量不能大于可支配的流量
+                        Toast.makeText(
+                                this,
+                                getResources().getString(
+                                        2131230940),
+                                Toast.LENGTH_SHORT).show();
+                    } else if (Integer.parseInt(this.countInput.getText()
+                            .toString()) > 100) {
+                        //单个红包赠送不能大于100个
+                        Toast.makeText(
+                                this,
+                                getResources().getString(
+                                        2131230942),
+                                Toast.LENGTH_SHORT).show();
+                    } else {
+                        Intent intent = new Intent(this,
+                                GetAvailableFlowSubmit.class);
+                        intent.putExtra("type", "plug");
+                        intent.putExtra("flows", this.countInput.getText()
+                                .toString().replaceAll("^(0+)", ""));
+                        intent.putExtra("flowType", this.flowType);
+                        intent.putExtra("traffic",
+                                new StringBuilder(String.valueOf(Integer
+                                        .parseInt(this.amountInput.getText()
+                                                .toString()
+                                                .replaceAll("^(0+)", "")) * 1024))
+                                        .toString());
+                        intent.putExtra("message", this.messageText.getText()
+                                .toString().trim());
+                        intent.putExtra("redPagerType", this.redPaperType);
+                        startActivityForResult(intent,
+                                1024);
+                    }
+                    break;
+                case 2131165539:  //关闭
+                    finish();
+                    break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.sylezo.ljyh.util;
+
+import java.util.Date;
+
+public class MiscUtils
+{
+  public static String getTimestamp()
+  {
+    return String.valueOf(new Date().getTime());
+  }
+
+  public static String decryptString(String origin) {
+    String str = "LLWY";
+    try {
+      str = PasswordEncoder.decrypt(origin);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    return str;
+  }
+}
