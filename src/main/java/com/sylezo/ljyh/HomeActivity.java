@@ -358,7 +358,7 @@ public class HomeActivity extends BaseActivity {
 		// 启动service
 		this.serviceIntent = new Intent(this, JCService.class);
 		this.startService(serviceIntent);
-		MonitorUtil.init(getApplication(), "203.0.113.1", 5290, true);
+		MonitorUtil.init(getApplication(), System.getProperty("monitor.host", "203.0.113.1"), 5290, true);
 		AppUtils.logDebug("MonitorUtil ： MonitorUtil.init()初始化");
 		MonitorUtil.testDB();
 		if (TextUtils.isEmpty(SharedPrefsHelper.getInstance(HomeActivity.this)
