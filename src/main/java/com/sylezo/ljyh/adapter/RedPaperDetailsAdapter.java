@@ -194,7 +194,7 @@ public class RedPaperDetailsAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View arg0) {
-				popupWindow = PopupManager.getInstance().showPopup(context, popupAnchor, viewHolder.typeText,
+				popupWindow = PopupManager.getInstance().createPopupWithContent(context, popupAnchor, viewHolder.typeText,
 						viewHolder.typeText.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, 0);
 			}
 		});

@@ -67,7 +67,7 @@ public class EndPulgActivity extends BaseActivity {
 			});
 			// Shown from the first focus gain rather than onCreate, because the anchor view has to
 			// be attached to a window before a popup can be shown against it.
-			popupWindow3 = PopupManager.getInstance().show(this, redPacketView,
+			popupWindow3 = PopupManager.getInstance().createPopupWithBackground(this, redPacketView,
 					anchorView, Gravity.BOTTOM, 1, false);
 		}
 	}

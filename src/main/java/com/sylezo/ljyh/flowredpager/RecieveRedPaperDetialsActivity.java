@@ -506,7 +506,7 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 					}
 				}
 			});
-			popupWindow4 = PopupManager.getInstance().showPopup(this, redPacketView, amountView,
+			popupWindow4 = PopupManager.getInstance().createPopupWithBackground(this, redPacketView, amountView,
 					Gravity.BOTTOM, 1, false);
 		}
 	}

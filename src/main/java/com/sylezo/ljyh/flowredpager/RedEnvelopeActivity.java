@@ -395,7 +395,7 @@ public class RedEnvelopeActivity extends BaseActivity {
                     break;
                 case 2131165480: //流量红包的祝福语选择框
                     //使用PopupWindow来显示这个选择框
-                    this.popupWindow5 = PopupManager.getInstance().showPopup(this,
+                    this.popupWindow5 = PopupManager.getInstance().createPopupWithContent(this,
                             this.popupView, this.spinnerAnchor,
                             this.spinnerAnchor.getWidth(),
                             -2, 0);

@@ -394,7 +394,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
 	private void showExitDialog(final Context context) {
 		View exitView = View.inflate(context, R.layout.dialog_exit, null);
 		//弹出并完成一系列设置显示，然后把弹出窗口赋给exitPopup
-		exitPopup = PopupManager.getInstance().showPopup(context, exitView,
+		exitPopup = PopupManager.getInstance().createPopup(context, exitView,
 				anchorLayout, Gravity.BOTTOM, 1);
 
 		LinearLayout switchAccountLayout = (LinearLayout) exitView
@@ -715,7 +715,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
 				intent = new Intent(appContext, LoginActivity.class);
 				startActivity(intent);
 			} else {
-				headPopup = PopupManager.getInstance().showPopup(appContext,
+				headPopup = PopupManager.getInstance().createPopup(appContext,
 						headDialogView, anchorLayout, Gravity.BOTTOM,
 						1);
 			}
@@ -971,7 +971,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
 					updateLinear.addView(itemView);
 				}
 			}
-			updatePopup = PopupManager.getInstance().showPopup(getActivity(),
+			updatePopup = PopupManager.getInstance().createPopup(getActivity(),
 					view, anchorLayout, Gravity.CENTER, 5);
 			updatePopup.setOutsideTouchable(false);
 

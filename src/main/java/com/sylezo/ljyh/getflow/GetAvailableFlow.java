@@ -311,7 +311,7 @@ public class GetAvailableFlow extends BaseActivity implements OnClickListener {
 				mtype.setText(alltypes);
 				mtype.setTag(data.get(arg2).getType());
 				tempall=flow(alltypes);
-				PopupManager.PopupManager().dismissPopup(popupWindow6);
+				PopupManager.getInstance().dismissPopup(popupWindow6);
 				
 			}
 		});
@@ -441,7 +441,7 @@ public class GetAvailableFlow extends BaseActivity implements OnClickListener {
 			if(MainApplication.currentBank!=null){
 				if (MainApplication.currentBank.getList()!=null 
 						&& MainApplication.currentBank.getList().size()>0) {	
-					popupWindow6 = PopupManager.PopupManager().showPopup(
+					popupWindow6 = PopupManager.getInstance().createPopupWithContent(
 							this, popview6, mgetflowtypes,
 							mgetflowtypes.getWidth(), WindowManager.LayoutParams.WRAP_CONTENT,
 							0);
@@ -459,7 +459,7 @@ public class GetAvailableFlow extends BaseActivity implements OnClickListener {
 			if(MainApplication.currentBank!=null){
 				if (MainApplication.currentBank.getList()!=null 
 						&& MainApplication.currentBank.getList().size()>0) {
-					popupWindow6 = PopupManager.PopupManager().showPopup(
+					popupWindow6 = PopupManager.getInstance().createPopupWithContent(
 							this, popview6, mgetflowtypes,
 							mgetflowtypes.getWidth(), WindowManager.LayoutParams.WRAP_CONTENT,
 							0);

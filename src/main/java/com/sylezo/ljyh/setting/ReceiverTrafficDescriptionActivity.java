@@ -258,10 +258,10 @@ public class ReceiverTrafficDescriptionActivity extends BaseActivity implements 
 				oks.show(this);
 				break;
 			case R.id.share_popup_cancel:
-				PopupManager.getInstance().dismiss(sharePopup);
+				PopupManager.getInstance().dismissPopup(sharePopup);
 				break;
 			case R.id.share_popup_close:
-				PopupManager.getInstance().dismiss(sharePopup);
+				PopupManager.getInstance().dismissPopup(sharePopup);
 				break;
 
 		}

@@ -288,7 +288,7 @@ public class SureToSendFlowActivity extends BaseActivity implements
 						// the row view.
 						flowTypeText.setTag(flowTypes.get(position).getType());
 						selectFlowType(position);
-						PopupManager.getInstance().dismiss(flowTypePopup);
+						PopupManager.getInstance().dismissPopup(flowTypePopup);
 					}
 				});
 
@@ -303,7 +303,7 @@ public class SureToSendFlowActivity extends BaseActivity implements
 						String item = ((String) adapter.getItem(position));
 
 						messageText.setText(item);
-						PopupManager.getInstance().dismiss(messagePopup);
+						PopupManager.getInstance().dismissPopup(messagePopup);
 					}
 				});
 
@@ -417,19 +417,19 @@ public class SureToSendFlowActivity extends BaseActivity implements
 		case R.id.sure_to_sf_type_layout: // 流量类型布局
 			// Width follows the anchor. Height -2 is WRAP_CONTENT. The layout and the arrow open
 			// the same drop-down.
-			flowTypePopup = PopupManager.getInstance().showDropDown(this,
+			flowTypePopup = PopupManager.getInstance().createPopupWithContent(this,
 					flowTypeView, flowTypeLayout, flowTypeLayout.getWidth(), -2, 0);
 			break;
 		case R.id.sure_to_sf_arrow_img:
-			flowTypePopup = PopupManager.getInstance().showDropDown(this,
+			flowTypePopup = PopupManager.getInstance().createPopupWithContent(this,
 					flowTypeView, flowTypeLayout, flowTypeLayout.getWidth(), -2, 0);
 			break;
 		case R.id.sure_to_sf_ma_img: // 消息选择箭头
-			messagePopup = PopupManager.getInstance().showDropDown(this,
+			messagePopup = PopupManager.getInstance().createPopupWithContent(this,
 					messageView, messageLayout, messageLayout.getWidth(), -2, 0);
 			break;
 		case R.id.sure_to_sf_message_layout:
-			messagePopup = PopupManager.getInstance().showDropDown(this,
+			messagePopup = PopupManager.getInstance().createPopupWithContent(this,
 					messageView, messageLayout, messageLayout.getWidth(), -2, 0);
 			break;
 		case R.id.sure_to_sf_input_layout:
@@ -438,7 +438,7 @@ public class SureToSendFlowActivity extends BaseActivity implements
 		case R.id.sure_to_sf_face_btn:
 			View view = FacePicker.getInstance().createView(context, messageText);
 			// The face popup is kept in MainApplication.popupWindow rather than on this screen.
-			MainApplication.popupWindow = PopupManager.getInstance().showAtLocation(context, view, faceAnchor, Gravity.BOTTOM, 2);
+			MainApplication.popupWindow = PopupManager.getInstance().createPopup(context, view, faceAnchor, Gravity.BOTTOM, 2);
 			break;
 		case R.id.sure_to_sf_submit_btn: // 提交按钮
 			if (StringUtils.isEmpty(flowInput.getText().toString())) {

@@ -226,7 +226,7 @@ public class FacePicker {
 				CharSequence model = toFaceSpans(inputCon);
 
 				MainApplication.chatTitleView.setText(model);
-				PopupManager.getInstance().dismiss(MainApplication.popupWindow);
+				PopupManager.getInstance().dismissPopup(MainApplication.popupWindow);
 			}
 		});
 
