@@ -72,6 +72,7 @@ public class BaseActivity extends FragmentActivity {
 
 		LayoutInflater inflater = getLayoutInflater();
 		final LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.flakelayout, null);
+		mFlakeView = new FlakeView(this);
 		layout.addView(mFlakeView);
 		final Window window = getWindow();
 		window.setBackgroundDrawable(new ColorDrawable(0xff000000));
@@ -82,7 +83,7 @@ public class BaseActivity extends FragmentActivity {
 		popupWindow.setBackgroundDrawable(bg);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		popupWindow.showAtLocation(mFlakeView, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 		// Closes the popup after three seconds
 		final Thread thread = new Thread(new Runnable() {
 			@Override
@@ -186,7 +187,7 @@ public class BaseActivity extends FragmentActivity {
 		receiveBroadCast = new RedPacketReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		// 添加动作
-		intentFilter.addAction(HomeActivity.utsAction);
+		intentFilter.addAction(HomeActivity.UTS_ACTION);
 		this.registerReceiver(receiveBroadCast, intentFilter);
 
 		if (instance.getClass().equals(LoginActivity.class) || instance.getClass().equals(HomeActivity.class)) {
