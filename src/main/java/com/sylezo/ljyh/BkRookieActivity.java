@@ -46,7 +46,7 @@ public class BkRookieActivity extends BaseActivity
     }
     
     private void setupGallery(final int[] array) {
-        final RookieGalleryItem rookieGalleryItem = (RookieGalleryItem)this.findViewById(R.id.gallery);
+        final RookieGalleryItem rookieGalleryItem = (RookieGalleryItem)this.findViewById(R.id.gallery_view);
         final GalleryAdapter adapter = rookieGalleryItem.createAdapter(this, array, this);
         rookieGalleryItem.setBackgroundColor(0);
         rookieGalleryItem.setAdapter(adapter);

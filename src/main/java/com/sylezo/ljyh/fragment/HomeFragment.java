@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment {
 			Bundle savedInstanceState) {
 		contacts = new ArrayList<ContactEntity2>();
 
-		rootView = inflater.inflate(R.layout.activity_home, container, false);
+		rootView = inflater.inflate(R.layout.fragment_home, container, false);
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this, rootView);
 

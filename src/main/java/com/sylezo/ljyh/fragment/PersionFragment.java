@@ -284,7 +284,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
 		updateVersionLayout = (RelativeLayout) v.findViewById(R.id.update_version);
 		newVersionBadge = (ImageView) v.findViewById(R.id.new_version_badge);
 
-		if(MainApplication.isReady){
+		if(MainApplication.updateAvailable){
 			newVersionBadge.setVisibility(View.VISIBLE);
 		}else{
 			newVersionBadge.setVisibility(View.GONE);
@@ -757,7 +757,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
 				/** 这里使用Intent将图片的URI传递过去 */
 				Intent i = new Intent(appContext,AlbumPickActivity.class);
 				i.putExtra("saveZoomSdUri", cropImageUri);
-				startActivity(i);
+				startActivityForResult(i, 300);
 			}
 
 			break;
