@@ -122,7 +122,7 @@ public class MyGoldCoinView extends View {
      * height. 1 or more gives 60%. Anything else gives 40%. For example, height 400 and 0.5 give a
      * target of 160. A sumValue of 0 yields Infinity or NaN, which lands in level 3 or level 2.
      */
-    public void startAnimation(float currentValue, float sumValue, int increase) {
+    public void showAmount(float currentValue, float sumValue, int increase) {
         step = increase;
         progress = currentValue / sumValue;
         if (progress == 0) {
@@ -208,7 +208,7 @@ public class MyGoldCoinView extends View {
      * Each message raises offset by step until it reaches target, then cancels the task. offset
      * can overshoot target by up to step - 1.
      */
-    Handler handler = new Handler() {
+    Handler frameHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
