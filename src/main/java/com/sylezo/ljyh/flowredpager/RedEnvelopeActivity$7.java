@@ -18,7 +18,7 @@ class RedEnvelopeActivity$7
     @Override
     public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
     {
-        if(pulltorefreshbase.isHeaderShown())
+        if(pulltorefreshbase.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
         {
             activity.pageNumber = 1;
             RedEnvelopeActivity.requestPage(activity, activity.pageNumber);

@@ -72,7 +72,7 @@ public class MyRedPacketView extends View {
     int stageLimit;
 
     // Advances the animation and switches stages: falling, closed packet, open packet, final logo
-    Handler handler = new Handler() {
+    Handler frameHandler = new Handler() {
         // Stage 0 starts from the field defaults and initSizes: falling true, speed 5, stageLimit
         // w/2. Later stages are set up only when progress rolls over.
         int stage = 0;
@@ -164,7 +164,7 @@ public class MyRedPacketView extends View {
      * Returns original plus a value in [-spread/2, spread/2 - 1]. spread must be at least 1 for
      * nextInt. For example, width 1080 gives spread 617 and a range of about -308.5 to +307.5.
      */
-    private float jitter(float original) {
+    float jitter(float original) {
         return original + random.nextInt((int) spread) - spread / 2f;
     }
 
@@ -172,7 +172,7 @@ public class MyRedPacketView extends View {
      * Stage 0 is quadratic (initV·now²). Stages 1 to 9 follow initV·√now. Any other stage gives 0.
      * For example, now 4 and initV 3 give 48 and 6.
      */
-    final float computeMotion(float now, int stage, float initV) {
+    final float calcMotion(float now, int stage, float initV) {
         float v = 0;
         if (stage == 0) {
             v = initV * now * now;
@@ -254,7 +254,7 @@ public class MyRedPacketView extends View {
         canvas.drawBitmap(MainApplication.bitmapCache.get("bankLogoBitmap"), null, bankLogoDst, paint);
     }
 
-    private float spreadLeft(float basePosX) {
+    float offsetLeft(float basePosX) {
         // Returns basePosX minus 140, minus a random 0 to 39.
         return basePosX - baseOffsetX - random.nextInt((int) randomRangeX);
     }
@@ -474,23 +474,23 @@ public class MyRedPacketView extends View {
         }
     }
 
-    final float randomSize() {
+    final float randomScale() {
         return (random.nextInt(8) + 1) / 4;
     }
 
-    final int randomIndex() {
+    final int randomCoinType() {
         return random.nextInt(10);
     }
 
-    final float randomDistance() {
+    final float randomSpeed() {
         return random.nextInt(50) + 1;
     }
 
-    final float randomDelta() {
+    final float randomRatio() {
         return (random.nextInt(5) + 1) / 10;
     }
 
-    final int randomFrames() {
+    final int randomDuration() {
         // Returns 4, 5 or 6.
         return random.nextInt(3) + 4;
     }
