@@ -1,0 +1,6 @@
+package com.sylezo.ljyh.entities;
+
+/**联系人的图片
+ */
+public class PictureEntity {
+}
