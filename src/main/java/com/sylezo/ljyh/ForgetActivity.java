@@ -193,8 +193,8 @@ public class ForgetActivity extends BaseActivity {
 		httpUtils.configCurrentHttpCacheExpiry(10000L);
 		RequestParams httpParams = new RequestParams();
 		httpParams.addBodyParameter("phone", phone);
-		httpParams.addBodyParameter("verificationcode", PasswordEncoder.encrypt(verifyCode));
-		httpParams.addBodyParameter("password", PasswordEncoder.encrypt(newPassword));
+		httpParams.addBodyParameter("verificationcode", PasswordEncoder.encode(verifyCode));
+		httpParams.addBodyParameter("password", PasswordEncoder.encode(newPassword));
 		httpParams.addBodyParameter("status", Status);
 		httpParams.addBodyParameter("event_session", eventSession);
 		httpParams.addBodyParameter("object_id", objId);
@@ -203,7 +203,7 @@ public class ForgetActivity extends BaseActivity {
 		String time = MiscUtils.getTimestamp();
 		httpParams.addBodyParameter("time", time);
 		httpParams.addBodyParameter("token", MiscUtils.decryptString(
-				phone + PasswordEncoder.encrypt(verifyCode) + PasswordEncoder.encrypt(newPassword) + Status + eventSession + objId + "0" + time));	
+				phone + PasswordEncoder.encode(verifyCode) + PasswordEncoder.encode(newPassword) + Status + eventSession + objId + "0" + time));	
 		httpUtils.send(HttpMethod.POST, "http://server.example:9090/LLWYServer/changepassword/", httpParams,
 				new RequestCallBack<String>() {
 
