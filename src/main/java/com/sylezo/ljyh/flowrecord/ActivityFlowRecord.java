@@ -357,7 +357,7 @@ implements AdapterView.OnItemClickListener
 						PullToRefreshBase<ListView> refreshView) {
 						if (showingReceived)
 						{
-							if (refreshView.isHeaderShown()) {
+							if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 								pageNumber = 1;
 								receivedHasMore = true;
 								if(MainApplication.loginState==2){
@@ -383,7 +383,7 @@ implements AdapterView.OnItemClickListener
 						}
 						else {
 
-							if (refreshView.isHeaderShown()) {
+							if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 								pageNumber = 1;
 								sentHasMore = true;
 								if(MainApplication.loginState==2){

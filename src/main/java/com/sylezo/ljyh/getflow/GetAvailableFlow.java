@@ -307,7 +307,7 @@ public class GetAvailableFlow extends BaseActivity implements OnClickListener {
 					long arg3) {
 				// The label is read from the row view, so it must match the labels flow() compares
 				// against.
-				String alltypes=((TextView)arg1.findViewById(R.id.allcode)).getText().toString();
+				String alltypes=((TextView)arg1.findViewById(R.id.item_title)).getText().toString();
 				mtype.setText(alltypes);
 				mtype.setTag(data.get(arg2).getType());
 				tempall=flow(alltypes);

@@ -204,7 +204,7 @@ public class ReceivedTrafficActivity extends BaseActivity implements View.OnClic
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				if (refreshView.isHeaderShown()) {// 下拉刷新。。。
+				if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {// 下拉刷新。。。
 					page = 1;
 					requestFlowList(MainApplication.userInfo, page);
 				} else if (hasMore) {// 加载更多

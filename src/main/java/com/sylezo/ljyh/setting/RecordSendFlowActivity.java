@@ -296,10 +296,10 @@ public class RecordSendFlowActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> arg0, final View itemView,
 					final int position, long arg3) {
-				itemNameView = (TextView) itemView.findViewById(R.id.contactName);
-				itemPicView = (ImageView) itemView.findViewById(R.id.contactIconIv);
+				itemNameView = (TextView) itemView.findViewById(R.id.list_contact_name);
+				itemPicView = (ImageView) itemView.findViewById(R.id.list_avatar);
 				//复选框
-				itemCheckIcon = (ImageView) itemView.findViewById(R.id.isControlCb);
+				itemCheckIcon = (ImageView) itemView.findViewById(R.id.selected_icon);
 				selected = contacts.get(position).isSelected();
 				
 				updateItemState(position,itemCheckIcon,selected);

@@ -281,7 +281,7 @@ public class SureToSendFlowActivity extends BaseActivity implements
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						String flowType = ((TextView) view.findViewById(R.id.flow_type_list_item_flow_tv))
+						String flowType = ((TextView) view.findViewById(R.id.item_title_2))
 						.getText().toString();
 						flowTypeText.setText(flowType);
 						// The tag holds the type code sent at submit. The visible text comes from
