@@ -204,7 +204,7 @@ public class RedPaperDetailsAdapter extends BaseAdapter {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				String tagText = ((TextView) arg1.findViewById(R.id.item_tag)).getText().toString();
+				String tagText = ((TextView) arg1.findViewById(R.id.item_title)).getText().toString();
 				viewHolder.typeText.setText(tagText);
 				viewHolder.contentText.setText(tagText);
 				PopupManager.getInstance().dismissPopup(popupWindow);
