@@ -60,6 +60,10 @@ public class ContactEntity2 implements Serializable {
 		return sortLetters;
 	}
 
+	public void setSortLetters(String sortLetters) {
+		this.sortLetters = sortLetters;
+	}
+
 	public String getMessage() {
 		return message;
 	}

@@ -15,7 +15,18 @@ public class FacePageFactory {
 
 	private static FacePageFactory instance;
 
+	/**
+	 * 表情 [zem1] 到 [zem60]，对应图片 zemoji_e1 到 zemoji_e60，首次使用时放入 MainApplication
+	 */
 	private FacePageFactory() {
+		Context context = MainApplication.appContext;
+		for (int i = 1; i <= 60; i++) {
+			FaceItem item = new FaceItem();
+			item.setResId(context.getResources().getIdentifier("zemoji_e" + i, "drawable", context.getPackageName()));
+			item.setText("[zem" + i + "]");
+			MainApplication.emojiList.add(item);
+			MainApplication.emojiIdMap.put(item.getText(), item.getResId());
+		}
 	}
 
 	public static FacePageFactory getInstance() {
