@@ -203,7 +203,6 @@ public class BaseActivity extends FragmentActivity {
 		if (receiveBroadCast != null) {
 			unregisterReceiver(receiveBroadCast);
 		}
-		MonitorUtil.destroy();
 	}
 
 	@Override

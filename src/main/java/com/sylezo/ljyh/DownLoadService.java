@@ -38,8 +38,6 @@ public class DownLoadService extends Service {
 	}
 
 	private void downloadApk(String url) {
-		registerReceiver(receiver,
-				new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 		// 使用downloadManager管理下载
 		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 		// 设置在哪些网络情况下进行下载
@@ -90,7 +88,7 @@ public class DownLoadService extends Service {
 		} catch (PackageManager.NameNotFoundException e1) {
 			e1.printStackTrace();
 		}
-		dirPath = StringUtils.getDownloadDir(this)+"/";
+		dirPath = StringUtils.getDownloadDir(this);
 		fileName = StringUtils.getAppName(DownLoadService.this)+".apk";
 	}
 

@@ -47,7 +47,7 @@ class HomeActivity$5 extends RequestCallBack<String>
         JsonResults results = JsonTools.convertFromJson(responseInfo.result, new HomeActivity$5$1(this));
         if ((results != null) && (results.getResult() != null) && (!StringUtils.isEmpty(results.getStatus())))
         {
-            if ("201".equals(results.getStatus()))
+            if (!"200".equals(results.getStatus()))
             {
                 Intent intent = new Intent();
                 intent.setClass(this.activity, LoginActivity.class);

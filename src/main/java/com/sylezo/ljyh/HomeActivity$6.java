@@ -4,6 +4,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.torlaren.app.monitor.monitorlibrary.library.MonitorUtil;
+import com.sylezo.ljyh.entities.UserInfo;
 import com.sylezo.ljyh.jsontools.JsonResults;
 import com.sylezo.ljyh.jsontools.JsonTools;
 
@@ -43,6 +44,13 @@ class HomeActivity$6 extends RequestCallBack<String>
         {
             this.activity.loginPending = ((Boolean)results.getResult()).booleanValue();
             this.activity.loginState = 1;
+            // 只有手机号的模式也要有 userInfo（号码、网络会话），首页按它查询流量
+            if (this.activity.loginPending)
+            {
+                MainApplication.userInfo = new UserInfo();
+                MainApplication.userInfo.setPhone(this.activity.phone);
+                MainApplication.userInfo.setEvent_session("LLWY");
+            }
         }
         this.activity.handler.sendEmptyMessage(0);
     }

@@ -67,6 +67,8 @@ public class HomeActivity extends BaseActivity {
 	public boolean loginPending=false;
 	public int loginState=0;
 	private PopupWindow popupWindow = null;
+	/** 存活的 HomeActivity 个数：重新打开的首页先于旧首页的 onDestroy 创建 */
+	private static int instances = 0;
 	Handler handler = new HomeActivity$1(this);
 
 	
@@ -295,6 +297,7 @@ public class HomeActivity extends BaseActivity {
 			MainApplication.typeIndex = 2;
 			selectTab(2);
 		}
+		titleText.setText("银行");
 		MonitorUtil.onModuleEnd("goToBank", position);
 	}
 
@@ -305,6 +308,7 @@ public class HomeActivity extends BaseActivity {
 			MainApplication.typeIndex = 3;
 			selectTab(3);
 		}
+		titleText.setText("可用流量");
 		MonitorUtil.onModuleEnd("goToFlow", position);
 	}
 
@@ -385,11 +389,15 @@ public class HomeActivity extends BaseActivity {
 		}
 		
 		AppUtils.addActivity(this);
+		instances++;
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (--instances > 0) {
+			return;
+		}
 		this.stopService(serviceIntent);
 		MonitorUtil.destroy();
 	}

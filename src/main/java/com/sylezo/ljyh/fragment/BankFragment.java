@@ -340,16 +340,18 @@ public class BankFragment extends Fragment {
 				startActivity(intent);
 
 				break;
-			// Both exit images open the same screen with no extras; only the logged event differs.
+			// Both exit images open the same screen; the "type" extra names the flow type.
 			case R.id.bd_ExitImage:
 				MonitorUtil.onAPIFunctionCalled("USED_LOCAL_FLOW");
 				intent = new Intent();
+				intent.putExtra("type", "bdll");
 				intent.setClass(getActivity(), BankExitActivity.class);
 				startActivity(intent);
 				break;
 			case R.id.gn_ExitImage:
 				MonitorUtil.onAPIFunctionCalled("USED_DOMESTIC_FLOW");
 				intent = new Intent();
+				intent.putExtra("type", "gnll");
 				intent.setClass(getActivity(), BankExitActivity.class);
 				startActivity(intent);
 				break;

@@ -100,7 +100,7 @@ public class HomeFragment extends Fragment {
 	/** 电话标签字样 */
 	private TextView phoneLabel;
 	/** 电话头标的字样 */
-	@ViewInject(R.id.availableDecimalText)
+	@ViewInject(R.id.phone_title)
 	private TextView phoneTitleText;
 	/** 电话号码字样 */
 	private TextView phoneText;

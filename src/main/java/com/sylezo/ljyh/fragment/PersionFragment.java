@@ -797,7 +797,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
 				// 密码重设
 				 if (MainApplication.loginState == 0) {
 				 intent = new Intent(appContext, ChangePwdActivity.class);
-				 startActivityForResult(intent, 50);
+				 getActivity().startActivityForResult(intent, 50);
 				 } else {
 				 intent = new Intent(appContext, LoginActivity.class);
 				 startActivity(intent);

@@ -1,0 +1,90 @@
+package com.sylezo.ljyh.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.widget.Gallery;
+
+import com.sylezo.ljyh.AdvertisingActivity;
+import com.sylezo.ljyh.ChangePwdActivity;
+import com.sylezo.ljyh.HomeActivity;
+import com.sylezo.ljyh.HomeActivityTest;
+import com.sylezo.ljyh.LoginActivity;
+import com.sylezo.ljyh.MainApplication;
+import com.sylezo.ljyh.R;
+import com.sylezo.ljyh.Screens;
+import com.sylezo.ljyh.flowrecord.ActivityFlowRecord;
+import com.sylezo.ljyh.flowredpager.RedEnvelopeActivity;
+import com.sylezo.ljyh.friend.ContactListViewMainActivity;
+import com.sylezo.ljyh.getflow.GetAvailableFlow;
+import com.sylezo.ljyh.setting.SendFlowActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        HomeActivityTest.reset();
+    }
+
+    private static List<String> openEachMenuEntry(HomeActivity home) {
+        Gallery menu = (Gallery) home.findViewById(R.id.mGallery);
+        String[] opened = new String[7];
+        for (int i = 0; i < opened.length; i++) {
+            menu.performItemClick(null, i, i);
+            opened[i] = shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+        }
+        return Arrays.asList(opened);
+    }
+
+    @Test
+    public void menuOpensEachFeatureScreen() throws Exception {
+        HomeActivity home = HomeActivityTest.login("13300000001");
+
+        assertEquals(Arrays.asList(GetAvailableFlow.class.getName(), SendFlowActivity.class.getName(),
+                RedEnvelopeActivity.class.getName(), ContactListViewMainActivity.class.getName(),
+                ActivityFlowRecord.class.getName(), AdvertisingActivity.class.getName(),
+                ChangePwdActivity.class.getName()), openEachMenuEntry(home));
+    }
+
+    @Test
+    public void phoneOnlyUserIsSentToLoginForAccountFeatures() throws Exception {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setSubscriberId("460030000000001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(Screens.await(() -> MainApplication.loginState == 2 && home.findViewById(R.id.mGallery) != null));
+
+        List<String> opened = openEachMenuEntry(home);
+        String login = LoginActivity.class.getName();
+        assertEquals(Arrays.asList(login, login, login, ContactListViewMainActivity.class.getName(),
+                ActivityFlowRecord.class.getName(), login, login), opened);
+    }
+
+    @Test
+    public void bankAndFlowCirclesOpenTheirTabsWithTheirTitles() throws Exception {
+        HomeActivity home = HomeActivityTest.login("13300000001");
+
+        home.findViewById(R.id.moneyLinearLayout).performClick();
+        assertTrue(Screens.await(() -> home.findViewById(R.id.bd_total) != null));
+        assertTrue(Screens.texts(home).contains("银行"));
+
+        home.findViewById(R.id.hometab).performClick();
+        assertTrue(Screens.await(() -> home.findViewById(R.id.usedFlowLinearLayout) != null));
+        home.findViewById(R.id.usedFlowLinearLayout).performClick();
+        assertTrue(Screens.await(() -> home.findViewById(R.id.section_container) != null));
+        assertTrue(Screens.texts(home).contains("可用流量"));
+    }
+}

@@ -1,0 +1,201 @@
+package com.sylezo.ljyh.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sylezo.ljyh.AlertFlowActivity;
+import com.sylezo.ljyh.ChangePwdActivity;
+import com.sylezo.ljyh.DownLoadService;
+import com.sylezo.ljyh.HomeActivity;
+import com.sylezo.ljyh.HomeActivityTest;
+import com.sylezo.ljyh.LoginActivity;
+import com.sylezo.ljyh.MainApplication;
+import com.sylezo.ljyh.R;
+import com.sylezo.ljyh.Screens;
+import com.sylezo.ljyh.SetNameActivity;
+import com.sylezo.ljyh.setting.headsetting.AlbumPickActivity;
+import com.sylezo.ljyh.util.SharedPrefsHelper;
+import com.sylezo.ljyh.util.StringUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import server.State;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersionFragmentTest {
+    private State state;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        state = HomeActivityTest.reset();
+        home = HomeActivityTest.login("13300000001");
+        assertTrue(Screens.await(() -> MainApplication.updateAvailable));
+        home.findViewById(R.id.minetab).performClick();
+        assertTrue(Screens.await(() -> home.findViewById(R.id.exit) != null));
+    }
+
+    /** A view of the latest popup window (PopupManager shows them) with this id. */
+    private View popup(int id) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (windows.get(i).findViewById(id) != null) {
+                return windows.get(i).findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    private Intent click(int id) {
+        home.findViewById(id).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void personTabShowsAccountAndNicknameWhichOpensSetName() throws Exception {
+        assertTrue(Screens.texts(home).containsAll(Arrays.asList("个人设置", "账户：13300000001", "小明")));
+        Intent setName = click(R.id.nickname_item);
+        assertEquals(SetNameActivity.class.getName(), setName.getComponent().getClassName());
+        assertEquals("小明", setName.getStringExtra("name"));
+    }
+
+    @Test
+    public void headPictureFromTheAlbumIsUploadedAndShownFromTheServer() throws Exception {
+        home.findViewById(R.id.head_image).performClick();
+        popup(R.id.dialog_album_headimage).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        assertEquals(AlbumPickActivity.class.getName(), pick.getComponent().getClassName());
+        File cropped = new File(((Uri) pick.getParcelableExtra("saveZoomSdUri")).getPath());
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, null);
+
+        assertTrue(Screens.await(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast())));
+        String path = state.accounts.get("13300000001").head_image;
+        assertEquals(path, MainApplication.userInfo.getHead_image());
+        assertNotNull(state.files.get(path));
+        ImageView head = (ImageView) home.findViewById(R.id.head_image);
+        assertTrue(Screens.await(() -> head.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 40));
+    }
+
+    @Test
+    public void autoTransferConfirmedTurnsItOnAtTheServer() throws Exception {
+        Intent confirm = click(R.id.auto_trans_switch);
+        AlertFlowActivity alert = Robolectric.buildActivity(AlertFlowActivity.class, confirm).setup().get();
+        assertTrue(Screens.texts(alert).contains("确定开启流量自动转入吗？"));
+        alert.findViewById(R.id.alert_confirm).performClick();
+        shadowOf(home).receiveResult(confirm, shadowOf(alert).getResultCode(), shadowOf(alert).getResultIntent());
+
+        assertTrue(Screens.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, state.accounts.get("13300000001").autotrans);
+        assertEquals(1, MainApplication.userInfo.getAutotrans());
+    }
+
+    @Test
+    public void savedTodayAndGestureSwitchesKeepTheirSettings() throws Exception {
+        home.findViewById(R.id.today_save_switch).performClick();
+        home.findViewById(R.id.hand_password_toggle).performClick();
+
+        assertEquals(false, home.getSharedPreferences("saveInfo", Context.MODE_PRIVATE)
+                .getBoolean("isSaveTodayTraffic", true));
+        assertEquals("0", SharedPrefsHelper.getInstance(home).getString("HandPasswordFlag"));
+        assertEquals("下次登录时将使用用户密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void changedPasswordSendsHomeBackToLogin() throws Exception {
+        Intent change = click(R.id.password_layout);
+        assertEquals(ChangePwdActivity.class.getName(), change.getComponent().getClassName());
+        shadowOf(home).receiveResult(change, 0, new Intent());
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void newVersionIsFlaggedShownAndDownloadedWithOneInstallPrompt() throws Exception {
+        assertEquals(View.VISIBLE, home.findViewById(R.id.new_version_badge).getVisibility());
+        home.findViewById(R.id.update_version).performClick();
+        assertTrue(Screens.await(() -> popup(R.id.update_button) != null));
+        assertEquals("流量无忧1.1新特征:", ((TextView) popup(R.id.update_text)).getText().toString());
+        LinearLayout items = (LinearLayout) popup(R.id.update_linear);
+        assertEquals("● 修复若干问题", ((TextView) items.getChildAt(1)).getText().toString());
+        popup(R.id.update_button).performClick();
+
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!DownLoadService.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertEquals(state.version.url, download.getStringExtra("url"));
+        Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                StringUtils.getAppName(home) + ".apk");
+        apk.getParentFile().mkdirs();
+        apk.createNewFile();
+        for (Intent started = shadowOf(home).getNextStartedActivity(); started != null; ) {
+            started = shadowOf(home).getNextStartedActivity();
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Intent.ACTION_VIEW, shadowOf(home).getNextStartedActivity().getAction());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void switchAccountLogsOutAtTheServerAndOpensLogin() throws Exception {
+        home.findViewById(R.id.exit).performClick();
+        popup(R.id.switch_account).performClick();
+
+        assertTrue(Screens.await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(state.accounts.get("13300000001").session);
+        assertEquals(3, MainApplication.loginState);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void shutdownClosesTheApp() throws Exception {
+        home.findViewById(R.id.exit).performClick();
+        popup(R.id.shutdown).performClick();
+
+        assertTrue(home.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+}
