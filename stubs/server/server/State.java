@@ -70,6 +70,8 @@ public class State {
         public String giverName;
         public String giverHead;
         public String content;
+        /** list_tel has told the phone of it */
+        public transient boolean told;
     }
 
     public static class Grab {
@@ -94,6 +96,8 @@ public class State {
         public boolean closed;
         public List<String> recipients = new ArrayList<String>();
         public List<Grab> grabs = new ArrayList<Grab>();
+        /** recipients list_tel has told of it */
+        public transient List<String> told = new ArrayList<String>();
     }
 
     public static class Version {

@@ -61,7 +61,7 @@ public class RedPaperDetailsAdapter extends BaseAdapter {
 
 	// 感谢
 	final void sendAcknowledgment(String phone, String event_session, String lucky_serial, String object_id,
-                                  final String content) {
+                                  final String content, final RedPaperDetailsHolder viewHolder) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
 		RequestParams rp = new RequestParams();
@@ -133,6 +133,7 @@ public class RedPaperDetailsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
+		flowTypes.clear();
 		luxuryType.setType("土豪的流量用的爽!");
 		flowTypes.add(luxuryType);
 		onlineType.setType("今后上网靠你了!");
@@ -158,6 +159,7 @@ public class RedPaperDetailsAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (RedPaperDetailsHolder) convertView.getTag();
 		}
+		final RedPaperDetailsHolder viewHolder = this.viewHolder;
 		viewHolder.flowView.setText(StringUtils.formatFlow(records.get(position).getFlowNum()));
 		viewHolder.phoneView.setText(records.get(position).getPhone());
 		viewHolder.typeText.setText("土豪的流量用的爽!");
@@ -175,7 +177,7 @@ public class RedPaperDetailsAdapter extends BaseAdapter {
 		viewHolder.flowView.setText(StringUtils.formatFlow(records.get(position).getFlowNum()));
 
 		viewHolder.phoneView.setText(records.get(position).getPhone());
-		if (!TextUtils.isEmpty("http://server.example:9090/AppServer/" + records.get(position).getUserPicUrl()))
+		if (!TextUtils.isEmpty(records.get(position).getUserPicUrl()))
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://server.example:9090/AppServer/" + records.get(position).getUserPicUrl(), viewHolder.avatarImage, MainApplication.displayOptions);
 
 		// 当前所在用户抢到的红包，未确认时
@@ -189,7 +191,7 @@ public class RedPaperDetailsAdapter extends BaseAdapter {
 			viewHolder.contentText.setVisibility(TextView.VISIBLE);
 			viewHolder.thanksButton.setVisibility(TextView.GONE);
 		}
-		popupAnchor = LayoutInflater.from(context).inflate(R.layout.activity_main, null);
+		final View popupAnchor = LayoutInflater.from(context).inflate(R.layout.activity_main, null);
 		viewHolder.typeText.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -216,7 +218,7 @@ public class RedPaperDetailsAdapter extends BaseAdapter {
 			public void onClick(View arg0) {
 				sendAcknowledgment(MainApplication.userInfo.getPhone(), MainApplication.userInfo.getEvent_session(),
 						records.get(position).getLucky_serial(), MainApplication.userInfo.getPrd_inst_id(),
-						viewHolder.typeText.getText().toString());
+						viewHolder.typeText.getText().toString(), viewHolder);
 			}
 		});
 

@@ -72,7 +72,7 @@ public class RedPaperRecordsAdapter extends BaseAdapter {
 		} else {
 			holder.firstLabel.setVisibility(LinearLayout.GONE);
 		}
-		if (!TextUtils.isEmpty("http://server.example:9090/AppServer/" + records.get(position).getUserPicUrl()))
+		if (!TextUtils.isEmpty(records.get(position).getUserPicUrl()))
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://server.example:9090/AppServer/" + records.get(position).getUserPicUrl(), holder.avatar, MainApplication.displayOptions);
 		return convertView;
 	}

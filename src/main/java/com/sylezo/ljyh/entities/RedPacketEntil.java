@@ -1,10 +1,21 @@
 package com.sylezo.ljyh.entities;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**推送来的红包及流量包
  */
 public class RedPacketEntil {
+	private ArrayList<lucky_list> lucky_list;// 收到的红包
+	private ArrayList<balance_list> balance_list;// 收到的流量
+
+	public ArrayList<lucky_list> getLucky_list() {
+		return lucky_list;
+	}
+
+	public ArrayList<balance_list> getBalance_list() {
+		return balance_list;
+	}
 
 	/**可抢的红包 */
 	public static class lucky_list implements Serializable {

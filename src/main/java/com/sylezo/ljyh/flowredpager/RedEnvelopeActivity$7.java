@@ -25,5 +25,7 @@ class RedEnvelopeActivity$7
         } else
         if(activity.hasMore)
             RedEnvelopeActivity.requestPage(activity, activity.pageNumber);
+        else
+            activity.recordList.onRefreshComplete();
     }
 }

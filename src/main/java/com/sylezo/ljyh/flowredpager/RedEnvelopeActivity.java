@@ -219,7 +219,7 @@ public class RedEnvelopeActivity extends BaseActivity {
                 null);
         popupListView = (ListView) popupView.findViewById(2131165615);
         titleText.setText("流量红包");
-        String whereFrom = getIntent().getStringExtra("types");
+        String whereFrom = getIntent().getStringExtra("type");
         if ("redpaper".equals(whereFrom)) {
             headerBar.setBackground(StringUtils.getDrawable(this, 2130837646));
         }
@@ -349,6 +349,9 @@ public class RedEnvelopeActivity extends BaseActivity {
                 case 2131165467:
                     //随机
                     MainApplication.tempText = "1";
+                    redPaperType = "1";
+                    this.radioTypeOne.setBackgroundResource(2130837517);
+                    this.radioTypeZero.setBackgroundResource(2130837515);
                     //解锁红包数量和类型
                     this.countInput.setFocusable(true);
                     this.countInput.setFocusableInTouchMode(true);

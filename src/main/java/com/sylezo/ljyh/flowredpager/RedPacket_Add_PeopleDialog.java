@@ -125,6 +125,7 @@ public class RedPacket_Add_PeopleDialog extends BaseActivity implements OnClickL
 		case R.id.selectall:
 			this.selectAllView.setVisibility(View.GONE);
 			this.deselectAllView.setVisibility(View.VISIBLE);
+			this.selectedContacts.clear();
 			for (int i = 0; i < this.contactCount; i++) {
 				this.contacts.get(i).setSelected(true);
 				this.contactAdapter.notifyDataSetChanged();
@@ -139,6 +140,7 @@ public class RedPacket_Add_PeopleDialog extends BaseActivity implements OnClickL
 		case R.id.deselectAll:
 			this.selectAllView.setVisibility(View.VISIBLE);
 			this.deselectAllView.setVisibility(View.GONE);
+			this.selectedContacts.clear();
 			for (int i = 0; i < this.contactCount; i++) {
 				this.contacts.get(i).setSelected(false);
 				this.contactAdapter.notifyDataSetChanged();
@@ -203,6 +205,10 @@ public class RedPacket_Add_PeopleDialog extends BaseActivity implements OnClickL
 		setItemSelected(position, this.selectAllView, selected);
 		this.selectedFlags = new ArrayList<Boolean>();
 		this.unselectedFlags = new ArrayList<Boolean>();
+		this.selectedIndexes.clear();
+		this.selectedContacts.clear();
+		this.unselectedIndexes.clear();
+		this.unselectedContacts.clear();
 		
 		for (int i = 0; i < this.contactCount; i++) {
 			

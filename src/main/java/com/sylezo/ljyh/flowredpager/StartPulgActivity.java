@@ -43,7 +43,7 @@ public class StartPulgActivity extends BaseActivity {
 		luckySerial = this.getIntent().getStringExtra("luckyserial");
 		flows = getIntent().getStringExtra("flows");
 		traffic = getIntent().getStringExtra("traffic");
-		successText.setText(StringUtils.formatFlow(Integer.parseInt(traffic)) + "成功装入" + "1个红包");
+		successText.setText(StringUtils.formatFlow(Integer.parseInt(traffic)) + "成功装入" + flows + "个红包");
 	}
 	
 	@Override

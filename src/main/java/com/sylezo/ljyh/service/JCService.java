@@ -14,8 +14,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.sylezo.ljyh.HomeActivity;
 import com.sylezo.ljyh.MainApplication;
-import com.sylezo.ljyh.entities.BankEntity;
-import com.sylezo.ljyh.entities.FlowType;
+import com.sylezo.ljyh.entities.RedPacketEntil;
 import com.sylezo.ljyh.entities.UserInfo;
 import com.sylezo.ljyh.jsontools.JsonResults;
 import com.sylezo.ljyh.jsontools.JsonTools;
@@ -23,19 +22,18 @@ import com.sylezo.ljyh.util.AppUtils;
 import com.sylezo.ljyh.util.MiscUtils;
 
 /**
- * 流量检测服务：登录后定时查询流量银行，银行流量增加（收到红包或好友赠送）时发出 HomeActivity.UTS_ACTION 广播
+ * 流量检测服务：登录后定时查询推送来的红包及流量包（list_tel），有新收到的红包或流量时发出 HomeActivity.UTS_ACTION 广播，
+ * 红包在 list 里，流量在 list_tel 里
  */
 public class JCService extends Service {
 	/** 查询间隔 */
 	private static final long CHECK_INTERVAL = 60 * 1000;
 	private Handler handler = new Handler();
-	/** 上次查到的银行流量总数，-1 表示还没有查过 */
-	private int lastBankTotal = -1;
 
 	private Runnable checkTask = new Runnable() {
 		@Override
 		public void run() {
-			checkFlowBank();
+			checkPushes();
 			handler.postDelayed(this, CHECK_INTERVAL);
 		}
 	};
@@ -57,10 +55,9 @@ public class JCService extends Service {
 		handler.removeCallbacks(checkTask);
 	}
 
-	private void checkFlowBank() {
+	private void checkPushes() {
 		final UserInfo userInfo = MainApplication.userInfo;
 		if (userInfo == null || MainApplication.loginState != 0) {
-			lastBankTotal = -1;
 			return;
 		}
 		HttpUtils httpUtils = new HttpUtils();
@@ -73,33 +70,30 @@ public class JCService extends Service {
 		params.addBodyParameter("time", timeStamp);
 		params.addBodyParameter("token", MiscUtils.decryptString(userInfo.getPhone()
 				+ userInfo.getEvent_session() + userInfo.getPrd_inst_id() + timeStamp));
-		httpUtils.send(HttpMethod.POST, "http://flowbank.example:9090/LLWYServer/get_flowbank/", params,
+		httpUtils.send(HttpMethod.POST, "http://flowbank.example:9090/LLWYServer/list_tel/", params,
 				new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				JsonResults<BankEntity> results = JsonTools.convertFromJson(responseInfo.result,
-						new TypeToken<JsonResults<BankEntity>>() {
+				JsonResults<RedPacketEntil> results = JsonTools.convertFromJson(responseInfo.result,
+						new TypeToken<JsonResults<RedPacketEntil>>() {
 				});
-				if (results == null || !"200".equals(results.getStatus()) || results.getResult() == null
-						|| results.getResult().getList() == null) {
+				if (results == null || !"200".equals(results.getStatus()) || results.getResult() == null) {
 					return;
 				}
-				int total = 0;
-				for (FlowType flowType : results.getResult().getList()) {
-					total += flowType.getFlow_number();
-				}
-				if (lastBankTotal >= 0 && total > lastBankTotal) {
+				RedPacketEntil pushed = results.getResult();
+				if (!pushed.getLucky_list().isEmpty() || !pushed.getBalance_list().isEmpty()) {
 					Intent intent = new Intent(HomeActivity.UTS_ACTION);
 					intent.setPackage(getPackageName());
+					intent.putExtra("list", pushed.getLucky_list());
+					intent.putExtra("list_tel", pushed.getBalance_list());
 					sendBroadcast(intent);
 				}
-				lastBankTotal = total;
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				AppUtils.logDebug("JCService bankNet: " + msg);
+				AppUtils.logDebug("JCService list_tel: " + msg);
 			}
 		});
 	}

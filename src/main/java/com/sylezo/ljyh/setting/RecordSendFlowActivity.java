@@ -312,7 +312,7 @@ public class RecordSendFlowActivity extends BaseActivity implements
 						//把名字和注册标志用&连接后一起传进去
 						String is4g = contacts.get(position).getIsRegist().equals("0")?"1":"0";
 						
-						addChecked(position+"",itemNameView.getText().toString()+"&"+is4g , bmp);
+						addChecked(position+"",contacts.get(position).getPhonenumber()+"&"+is4g , bmp);
 						imgAdapter.notifyDataSetChanged();
 						if (checkedImgs.size() > 0) {
 							//已经选中就隐藏查找控件
@@ -323,7 +323,7 @@ public class RecordSendFlowActivity extends BaseActivity implements
 							moreHint.setVisibility(View.VISIBLE);
 						}
 					}else{
-						removeChecked(position+"",itemNameView.getText().toString()+"&"+(contacts.get(position).getIsRegist().equals("0")?"1":"0"));
+						removeChecked(position+"",contacts.get(position).getPhonenumber()+"&"+(contacts.get(position).getIsRegist().equals("0")?"1":"0"));
 						imgAdapter.notifyDataSetChanged();
 						if (checkedImgs.size() == 0) {
 							searchEdit.setVisibility(View.VISIBLE);

@@ -487,7 +487,7 @@ public class MyRedPacketView extends View {
     }
 
     final float randomRatio() {
-        return (random.nextInt(5) + 1) / 10;
+        return (random.nextInt(5) + 1) / 10f;
     }
 
     final int randomDuration() {

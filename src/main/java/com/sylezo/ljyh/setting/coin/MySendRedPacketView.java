@@ -589,7 +589,7 @@ public class MySendRedPacketView extends View {
 	}
 
 	final float randomRatio() {
-		return (random.nextInt(5) + 1) / 10;
+		return (random.nextInt(5) + 1) / 10f;
 	}
 
 	/**
