@@ -3,21 +3,34 @@ package com.sylezo.ljyh.flowredpager;
 import static com.sylezo.ljyh.Screens.await;
 import static com.sylezo.ljyh.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sylezo.ljyh.MainApplication;
 import com.sylezo.ljyh.R;
 import com.sylezo.ljyh.entities.BankEntity;
+import com.sylezo.ljyh.entities.RedPaperEntity;
 import com.sylezo.ljyh.entities.UserInfo;
 import com.sylezo.ljyh.getflow.GetAvailableFlowSubmit;
 import com.sylezo.ljyh.jsontools.JsonResults;
 import com.sylezo.ljyh.jsontools.JsonTools;
+import com.sylezo.ljyh.setting.SendFlowActivity;
 import com.sylezo.ljyh.util.PasswordEncoder;
 
 import org.junit.Before;
@@ -25,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,6 +46,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import server.FlowServer;
 import server.State;
@@ -68,6 +87,182 @@ public class RedPacketTest {
         assertEquals(512000 - 30720, state.accounts.get("13300000001").bank.get(0).flow_number);
     }
 
+    @Test
+    public void sendToAFriendPickedInTheAddPeopleDialogOrShareTheLink() throws Exception {
+        login("13300000001");
+        packet("13300000001", "0", 20480, 2);
+        Intent plug = new Intent().putExtra("type", "plug").putExtra("luckyserial", "1").putExtra("flows", "2")
+                .putExtra("traffic", "20480");
+        StartPulgActivity made = Robolectric.buildActivity(StartPulgActivity.class, plug).setup().get();
+        made.findViewById(R.id.shareto).performClick();
+        assertTrue(OnekeyShare.lastShown.url.endsWith("packetId=1"));
+        OnekeyShare.lastShown.callback.onComplete(null, 0, null);
+        assertTrue(made.isFinishing());
+
+        made = Robolectric.buildActivity(StartPulgActivity.class, plug).setup().get();
+        made.findViewById(R.id.start_plug).performClick();
+        SendFlowActivity friends = start(SendFlowActivity.class, made);
+        ((EditText) friends.findViewById(R.id.searchboxEt)).setText("13300000002");
+        ListView contacts = friends.findViewById(R.id.contactLv);
+        contacts.performItemClick(null, 0, 0);
+        contacts.performItemClick(null, 0, 0);
+        friends.findViewById(R.id.addPeopleBtn).performClick();
+        Intent add = shadowOf(friends).peekNextStartedActivityForResult().intent;
+        RedPacket_Add_PeopleDialog dialog = start(RedPacket_Add_PeopleDialog.class, friends);
+        ((ListView) dialog.findViewById(R.id.contactlist)).performItemClick(null, 0, 0);
+        dialog.findViewById(R.id.sendinfo).performClick();
+        assertEquals(120, shadowOf(dialog).getResultCode());
+        shadowOf(friends).receiveResult(add, 120, parcel(shadowOf(dialog).getResultIntent()));
+        friends.findViewById(R.id.confirmBtn).performClick();
+
+        start(EndPulgActivity.class, friends);
+        assertEquals(Arrays.asList("13300000002"), state.packets.get(0).recipients);
+    }
+
+    @Test
+    public void receivedListPagesOnPullUpAndStopsWhenThereIsNoMore() throws Exception {
+        for (int i = 0; i < 16; i++) {
+            packet("13300000001", "0", 10240, 1, "13300000002");
+        }
+        login("13300000002");
+        RedEnvelopeActivity lists = Robolectric.buildActivity(RedEnvelopeActivity.class,
+                new Intent().putExtra("isForRecieveList", "true")).setup().get();
+        assertTrue(await(() -> lists.redPaperAdapter != null && lists.redPaperAdapter.getCount() == 15));
+        assertTrue(texts(lists).containsAll(Arrays.asList("小明的红包", "此包未抢!")));
+
+        pullUp(lists.recordList);
+        assertTrue(await(() -> lists.redPaperAdapter.getCount() == 16));
+        pullUp(lists.recordList);
+        assertTrue(await(() -> "没有更多记录了".equals(ShadowToast.getTextOfLatestToast())));
+        pullUp(lists.recordList);
+        assertFalse(lists.recordList.isRefreshing());
+    }
+
+    @Test
+    public void grabFromTheReceivedListCreditsTheShareAndShowsIt() throws Exception {
+        packet("13300000001", "0", 20480, 2, "13300000002");
+        login("13300000002");
+        RedEnvelopeActivity lists = Robolectric.buildActivity(RedEnvelopeActivity.class,
+                new Intent().putExtra("isForRecieveList", "true")).setup().get();
+        assertTrue(await(() -> texts(lists).contains("此包未抢!")));
+        ListView list = lists.recordList.getRefreshableView();
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.item_top).performClick();
+        Intent grab = shadowOf(lists).peekNextStartedActivityForResult().intent;
+        RecieveRedPaperDialog2Activity dialog = start(RecieveRedPaperDialog2Activity.class, lists);
+        dialog.findViewById(R.id.pager_duibo_start_txt).performClick();
+
+        RecieveRedPaperDetialsActivity details = start(RecieveRedPaperDetialsActivity.class, dialog);
+        assertTrue(await(() -> texts(details).contains("已领取1/2个人，共10MB/20MB")));
+        assertTrue(texts(details).containsAll(Arrays.asList("小明的红包", "10", "MB")));
+        assertEquals(102400 + 10240, state.accounts.get("13300000002").bank.get(0).flow_number);
+        shadowOf(lists).receiveResult(grab, shadowOf(dialog).getResultCode(), parcel(shadowOf(dialog).getResultIntent()));
+        assertTrue(await(() -> !texts(lists).contains("此包未抢!")));
+    }
+
+    @Test
+    public void grabsShareEvenlyOrRandomlyWhatIsLeftOncePerPhoneUntilNoneIsLeft() throws Exception {
+        State.Packet even = packet("13300000001", "0", 31744, 3);
+        State.Packet random = packet("13300000001", "1", 30720, 3);
+        String[] phones = {"13300000002", "13300000004", "13300000005"};
+        for (String phone : phones) {
+            State.Account account = new State.Account();
+            account.phone = phone;
+            account.password = PasswordEncoder.encode("abc123");
+            state.accounts.putIfAbsent(phone, account);
+            assertNull(grab(phone, 1));
+            assertNull(grab(phone, 2));
+        }
+        assertNull(grab("13300000002", 1));
+        assertEquals("来晚了，红包已被抢完", grab("13300000001", 1));
+
+        assertEquals(Arrays.asList(10581, 10581, 10582), shares(even));
+        List<Integer> shares = shares(random);
+        assertTrue(shares.toString(), shares.get(0) <= 30720 - 2 && shares.get(1) <= 30720 - shares.get(0) - 1
+                && shares.get(2) > 0 && shares.get(0) + shares.get(1) + shares.get(2) == 30720);
+    }
+
+    @Test
+    public void thankTheSenderWithAPhraseOnOnesOwnRowOfTheDetails() throws Exception {
+        State.Packet packet = packet("13300000001", "0", 20480, 2);
+        for (String phone : new String[] {"13300000002", "13300000001"}) {
+            State.Grab grab = new State.Grab();
+            grab.lucky_serial = 1;
+            grab.phone = phone;
+            grab.flowNum = packet.grabs.isEmpty() ? 15000 : 5480;
+            packet.grabs.add(grab);
+        }
+        login("13300000002");
+        Intent intent = new Intent().putExtra("tag", "0").putExtra("redPaper", new Gson().fromJson(
+                "{\"id\":1,\"name\":\"小明\",\"recieveNum\":2,\"totalNum\":2,\"totalFlow\":20480}", RedPaperEntity.class));
+        RecieveRedPaperDetialsActivity details = Robolectric.buildActivity(RecieveRedPaperDetialsActivity.class,
+                intent).setup().get();
+        ListView records = details.findViewById(R.id.redpaper_recieve_record_list);
+        assertTrue(await(() -> records.getChildCount() == 2));
+        View own = records.getChildAt(0);
+        own.findViewById(R.id.text_detail_type).performClick();
+        ListView phrases = shadowOf(details.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_list);
+        assertTrue(await(() -> phrases.getChildCount() == 4));
+        phrases.performItemClick(phrases.getChildAt(2), 2, 2);
+        own.findViewById(R.id.text_detail_thanks).performClick();
+
+        assertTrue(await(() -> "感谢成功！".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, own.findViewById(R.id.text_detail_thanks).getVisibility());
+        assertEquals("爱你么么哒!", ((TextView) own.findViewById(R.id.text_detail_message)).getText().toString());
+        assertEquals(1, packet.grabs.get(0).is_think);
+        assertEquals("爱你么么哒!", packet.grabs.get(0).content);
+    }
+
+    static List<Integer> shares(State.Packet packet) {
+        List<Integer> shares = new ArrayList<Integer>();
+        for (State.Grab grab : packet.grabs) {
+            shares.add(grab.flowNum);
+        }
+        return shares;
+    }
+
+    /** Grabs a packet as a phone through the grab screen: null when it opens the details, else the toast. */
+    static String grab(String phone, int serial) throws Exception {
+        login(phone);
+        Intent intent = new Intent().putExtra("tag", "0").putExtra("dalogtype", "dalogtype").putExtra("redPaper",
+                new Gson().fromJson("{\"id\":" + serial + "}", RedPaperEntity.class));
+        RecieveRedPaperDialog2Activity dialog = Robolectric.buildActivity(RecieveRedPaperDialog2Activity.class,
+                intent).setup().get();
+        ShadowToast.reset();
+        dialog.findViewById(R.id.pager_duibo_start_txt).performClick();
+        assertTrue(await(dialog::isFinishing));
+        return shadowOf(dialog).getNextStartedActivity() != null ? null : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Scrolls to the list's end and drags it up past the footer, as a user loads the next page. */
+    static void pullUp(PullToRefreshListView view) {
+        view.getRefreshableView().setSelection(view.getRefreshableView().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int y = 280; y >= -100; y -= 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 0, 0));
+    }
+
+    static State.Packet packet(String maker, String type, int total, int number, String... recipients)
+            throws Exception {
+        State state = FlowServer.start().state;
+        State.Packet packet = new State.Packet();
+        packet.serial = state.packets.size() + 1;
+        packet.maker = maker;
+        packet.luckyType = type;
+        packet.flowType = "bdll";
+        packet.total = total;
+        packet.number = number;
+        packet.message = "恭喜发财，流量拿来！";
+        packet.time = State.now();
+        packet.recipients.addAll(Arrays.asList(recipients));
+        state.packets.add(packet);
+        return packet;
+    }
+
     /** Logs in through the server's login as LoginActivity does, and keeps what it keeps. */
     static void login(String phone) throws Exception {
         JsonResults<UserInfo> login = JsonTools.convertFromJson(post("login", "phone", phone,
@@ -101,6 +296,14 @@ public class RedPacketTest {
         assertTrue(await(() -> shadowOf(from).peekNextStartedActivity() != null));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, parcel(next)).setup().get();
+    }
+
+    /** A copy of the intent as another screen gets it, through a Parcel. */
+    static Intent parcel(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Intent.CREATOR.createFromParcel(parcel);
     }
 }
