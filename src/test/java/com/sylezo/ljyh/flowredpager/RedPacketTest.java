@@ -25,11 +25,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sylezo.ljyh.MainApplication;
 import com.sylezo.ljyh.R;
 import com.sylezo.ljyh.entities.BankEntity;
+import com.sylezo.ljyh.entities.ContactEntity2;
+import com.sylezo.ljyh.entities.ReceivedTrafficEntity;
 import com.sylezo.ljyh.entities.RedPaperEntity;
 import com.sylezo.ljyh.entities.UserInfo;
 import com.sylezo.ljyh.getflow.GetAvailableFlowSubmit;
 import com.sylezo.ljyh.jsontools.JsonResults;
 import com.sylezo.ljyh.jsontools.JsonTools;
+import com.sylezo.ljyh.service.JCService;
 import com.sylezo.ljyh.setting.SendFlowActivity;
 import com.sylezo.ljyh.util.PasswordEncoder;
 
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -46,6 +50,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -120,6 +125,28 @@ public class RedPacketTest {
     }
 
     @Test
+    public void addPeopleDialogReturnsWhatIsSelectedAfterSelectAllOrDeselectAll() throws Exception {
+        ArrayList<ContactEntity2> contacts = new ArrayList<ContactEntity2>();
+        for (String phone : new String[] {"13300000002", "13300000004"}) {
+            ContactEntity2 contact = new ContactEntity2();
+            contact.setName(phone);
+            contact.setPhonenumber(phone);
+            contact.setPic("");
+            contacts.add(contact);
+        }
+        for (int button : new int[] {R.id.selectall, R.id.deselectAll}) {
+            RedPacket_Add_PeopleDialog dialog = Robolectric.buildActivity(RedPacket_Add_PeopleDialog.class,
+                    parcel(new Intent().putExtra("celist", contacts))).setup().get();
+            ((ListView) dialog.findViewById(R.id.contactlist)).performItemClick(null, 0, 0);
+            dialog.findViewById(R.id.selectall).performClick();
+            dialog.findViewById(button).performClick();
+            dialog.findViewById(R.id.sendinfo).performClick();
+            assertEquals(button == R.id.selectall ? 2 : 0,
+                    ((List<?>) shadowOf(dialog).getResultIntent().getSerializableExtra("list_select")).size());
+        }
+    }
+
+    @Test
     public void receivedListPagesOnPullUpAndStopsWhenThereIsNoMore() throws Exception {
         for (int i = 0; i < 16; i++) {
             packet("13300000001", "0", 10240, 1, "13300000002");
@@ -136,6 +163,27 @@ public class RedPacketTest {
         assertTrue(await(() -> "没有更多记录了".equals(ShadowToast.getTextOfLatestToast())));
         pullUp(lists.recordList);
         assertFalse(lists.recordList.isRefreshing());
+    }
+
+    @Test
+    public void sentListOpensTheDetailsWhichSendTheRest() throws Exception {
+        State.Grab grab = new State.Grab();
+        grab.phone = "13300000002";
+        grab.flowNum = 10240;
+        packet("13300000001", "1", 20480, 2, "13300000002").grabs.add(grab);
+        login("13300000001");
+        RedEnvelopeActivity lists = Robolectric.buildActivity(RedEnvelopeActivity.class).setup().get();
+        lists.sentTab.performClick();
+        assertTrue(await(() -> texts(lists).containsAll(Arrays.asList("小明", "20MB", "1/2个"))));
+        ListView list = lists.recordList.getRefreshableView();
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.item_top).performClick();
+
+        SendRedPaperDetialsActivity details = start(SendRedPaperDetialsActivity.class, lists);
+        assertTrue(await(() -> texts(details).contains("已领取1/2个人，共10MB/20MB")));
+        details.findViewById(R.id.layout_plug).performClick();
+        Intent rest = shadowOf(details).getNextStartedActivity();
+        assertEquals(SendFlowActivity.class.getName(), rest.getComponent().getClassName());
+        assertEquals("1", rest.getStringExtra("luckyserial"));
     }
 
     @Test
@@ -211,6 +259,41 @@ public class RedPacketTest {
         assertEquals("爱你么么哒!", ((TextView) own.findViewById(R.id.text_detail_message)).getText().toString());
         assertEquals(1, packet.grabs.get(0).is_think);
         assertEquals("爱你么么哒!", packet.grabs.get(0).content);
+    }
+
+    @Test
+    public void packetsAndFlowThatArriveAreBroadcastAndOpenTheirDialogs() throws Exception {
+        packet("13300000001", "0", 20480, 2, "13300000002");
+        State.Record gift = new State.Record();
+        gift.phone = "13300000002";
+        gift.isRecieve = true;
+        gift.flowNumber = "5120";
+        gift.flowType = "gnll";
+        gift.giverName = "小明";
+        state.records.add(gift);
+        login("13300000002");
+        // Robolectric plays no media: it is told the flake popup's sound clip is playable
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        RedEnvelopeActivity screen = Robolectric.buildActivity(RedEnvelopeActivity.class).setup()
+                .windowFocusChanged(true).get();
+        Robolectric.buildService(JCService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+
+        RecieveFlowDialogActivity flows = start(RecieveFlowDialogActivity.class, screen);
+        RecieveRedPaperDialogActivity packets = start(RecieveRedPaperDialogActivity.class, screen);
+        assertTrue(texts(flows).contains("收到土豪的流量"));
+        flows.findViewById(R.id.confirm).performClick();
+        ReceivedTrafficEntity received = (ReceivedTrafficEntity) shadowOf(flows).getNextStartedActivity()
+                .getSerializableExtra("entity");
+        assertEquals(Arrays.asList("5120", "gnll", "小明"),
+                Arrays.asList(received.getFlowNumber(), received.getFlowType(), received.getGiverName()));
+
+        assertTrue(texts(packets).contains("收到土豪的红包"));
+        packets.findViewById(R.id.pager_kaixinquan_open_txt).performClick();
+        RecieveRedPaperDialog2Activity grab = start(RecieveRedPaperDialog2Activity.class, packets);
+        grab.findViewById(R.id.pager_duibo_start_txt).performClick();
+        RecieveRedPaperDetialsActivity details = start(RecieveRedPaperDetialsActivity.class, grab);
+        assertTrue(await(() -> texts(details).contains("已领取1/2个人，共10MB/20MB")));
     }
 
     static List<Integer> shares(State.Packet packet) {
