@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -33,9 +34,12 @@ import com.sylezo.ljyh.getflow.GetAvailableFlowSubmit;
 import com.sylezo.ljyh.jsontools.JsonResults;
 import com.sylezo.ljyh.jsontools.JsonTools;
 import com.sylezo.ljyh.service.JCService;
+import com.sylezo.ljyh.setting.RecordSendFlowActivity;
 import com.sylezo.ljyh.setting.SendFlowActivity;
+import com.sylezo.ljyh.util.DatabaseHelper;
 import com.sylezo.ljyh.util.PasswordEncoder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +74,13 @@ public class RedPacketTest {
         state.reset();
     }
 
+    @After
+    public void logOut() {
+        MainApplication.userInfo = null;
+        MainApplication.loginState = 3;
+        MainApplication.currentBank = new BankEntity();
+    }
+
     @Test
     public void makeFromTheFormPaysWithTheTradePasswordAndShowsThePacket() throws Exception {
         login("13300000001");
@@ -81,7 +92,12 @@ public class RedPacketTest {
         form.findViewById(R.id.allocate_button).performClick();
 
         GetAvailableFlowSubmit pay = start(GetAvailableFlowSubmit.class, form);
-        ((EditText) pay.findViewById(R.id.code_edit)).setText("123456");
+        EditText code = pay.findViewById(R.id.code_edit);
+        code.setText("654321");
+        pay.findViewById(R.id.verify_button).performClick();
+        assertTrue(await(() -> code.getText().length() == 0));
+        assertTrue(state.packets.isEmpty());
+        code.setText("123456");
         pay.findViewById(R.id.verify_button).performClick();
 
         StartPulgActivity made = start(StartPulgActivity.class, pay);
@@ -93,7 +109,7 @@ public class RedPacketTest {
     }
 
     @Test
-    public void sendToAFriendPickedInTheAddPeopleDialogOrShareTheLink() throws Exception {
+    public void sendToFriendsPickedInTheAddPeopleDialogOrRememberedOrShareTheLink() throws Exception {
         login("13300000001");
         packet("13300000001", "0", 20480, 2);
         Intent plug = new Intent().putExtra("type", "plug").putExtra("luckyserial", "1").putExtra("flows", "2")
@@ -120,8 +136,22 @@ public class RedPacketTest {
         shadowOf(friends).receiveResult(add, 120, parcel(shadowOf(dialog).getResultIntent()));
         friends.findViewById(R.id.confirmBtn).performClick();
 
-        start(EndPulgActivity.class, friends);
+        EndPulgActivity sent = start(EndPulgActivity.class, friends);
         assertEquals(Arrays.asList("13300000002"), state.packets.get(0).recipients);
+
+        ContentValues remembered = new ContentValues();
+        remembered.put("name", "小红");
+        remembered.put("tel", "13300000004");
+        remembered.put("isregist", "1");
+        new DatabaseHelper(sent).getWritableDatabase().insert("info", null, remembered);
+        sent.findViewById(R.id.flowDetail).performClick();
+        RecordSendFlowActivity again = start(RecordSendFlowActivity.class, sent);
+        ListView rows = again.findViewById(R.id.contactLv);
+        assertTrue(await(() -> rows.getChildCount() == 1));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        again.findViewById(R.id.confirmBtn).performClick();
+        start(EndPulgActivity.class, again);
+        assertEquals(Arrays.asList("13300000002", "13300000004"), state.packets.get(0).recipients);
     }
 
     @Test
