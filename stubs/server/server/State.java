@@ -53,6 +53,8 @@ public class State {
         public String rule_name = "";
         public String value = "";
         public int wrongTries;
+        /** the trade password is refused until then (ms), after too many wrong ones */
+        public long lockedUntil;
         public List<Flow> bank = new ArrayList<Flow>();
         public String bankTime;
         public List<Usable> usable = new ArrayList<Usable>();
@@ -68,6 +70,7 @@ public class State {
         public String flowType;
         public String time;
         public String giverName;
+        public String giverNumber;
         public String giverHead;
         public String content;
     }

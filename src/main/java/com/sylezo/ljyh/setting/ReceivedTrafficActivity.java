@@ -209,6 +209,8 @@ public class ReceivedTrafficActivity extends BaseActivity implements View.OnClic
 					requestFlowList(MainApplication.userInfo, page);
 				} else if (hasMore) {// 加载更多
 					requestFlowList(MainApplication.userInfo, page);
+				} else {
+					listView.onRefreshComplete();
 				}
 			}
 		});

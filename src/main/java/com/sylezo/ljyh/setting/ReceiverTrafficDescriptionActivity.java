@@ -67,7 +67,7 @@ public class ReceiverTrafficDescriptionActivity extends BaseActivity implements 
 	 * @return 流量名，未知类型时为空串
 	 */
 	private String getFlowTypeName(String flowType) {
-		return "bdll".equals(flowType) ? "本地流量" : "gnll".equals(flowType) ? "国内流量" : "gnll".equals(flowType) ? "国际流量" : "gnhmll".equals(flowType) ? "国内(含黑莓)"
+		return "bdll".equals(flowType) ? "本地流量" : "gnll".equals(flowType) ? "国内流量" : "gjll".equals(flowType) ? "国际流量" : "gnhmll".equals(flowType) ? "国内(含黑莓)"
 				: "dx".equals(flowType) ? "短信" : "yy".equals(flowType) ? "语音" : "bdhmll".equals(flowType) ? "本地（黑莓）" : "";
 	}
 
@@ -161,7 +161,7 @@ public class ReceiverTrafficDescriptionActivity extends BaseActivity implements 
 			giverName.setVisibility(View.GONE);
 		}
 		// 按1024换算后显示
-		int flowAmountKb = Integer.parseInt(entity.getGiverNumber()) / 1024;
+		int flowAmountKb = Integer.parseInt(entity.getFlowNumber()) / 1024;
 		flowAmount.setText(String.valueOf(flowAmountKb));
 		flowTypeView.setText(getFlowTypeName(entity.getFlowType()));
 		shareButton.setOnClickListener(this);

@@ -198,6 +198,7 @@ public class ShowFlowActivity extends BaseActivity implements View.OnClickListen
 		// context and contact must be set before bindData, which reads both.
 		context = this;
 		contact = (ContactEntity2) getIntent().getSerializableExtra("sfEntity");
+		secondaryPhone = getIntent().getStringExtra("add_undefined_phone");
 		initViews();
 		bindData();
 

@@ -142,10 +142,10 @@ public class SureToSendFlowActivity extends BaseActivity implements
 		FlowType item = null;
 
 		// Matches by display label, so the label must equal these strings exactly, parentheses
-		// included. Every entry of the matching type is added, not only the first.
+		// included. Every giftable entry (can_present 0) of the matching type is added.
 		while (iter.hasNext()) {
 			item = iter.next();
-			
+			if (item.getCan_present() != 0) continue;
 			if ("bdll".equals(item.getType()) && "本地流量".equals(flowDesc)) {
 				this.totalFlow += item.getFlow_number();
 			} else if ("gnll".equals(item.getType()) && "国内流量".equals(flowDesc)) {

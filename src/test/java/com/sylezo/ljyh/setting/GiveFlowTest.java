@@ -1,0 +1,135 @@
+package com.sylezo.ljyh.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sylezo.ljyh.FlowTestSupport;
+import com.sylezo.ljyh.MainApplication;
+import com.sylezo.ljyh.R;
+import com.sylezo.ljyh.Screens;
+import com.sylezo.ljyh.entities.ContactEntity2;
+import com.sylezo.ljyh.getflow.GetAvailableFlowSubmit;
+import com.sylezo.ljyh.util.AppUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.FlowServer;
+import server.State;
+
+@RunWith(RobolectricTestRunner.class)
+public class GiveFlowTest {
+    State state;
+
+    @Before
+    public void setUp() throws Exception {
+        state = FlowServer.start().state;
+        state.reset();
+        FlowTestSupport.login("13300000001", "abc123");
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void tap(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+    }
+
+    @Test
+    public void givingTenMbToAContactMovesItFromTheGiversBankToTheFriendsAndRemembersTheFriend() throws Exception {
+        FlowTestSupport.contacts("张三", "13912345678", "小红", "+86 133 0000 0002");
+        SendFlowActivity send = Robolectric.buildActivity(SendFlowActivity.class).setup().get();
+        ((EditText) send.findViewById(R.id.searchboxEt)).setText("xiao");
+        ListView contacts = send.findViewById(R.id.contactLv);
+        assertEquals(1, contacts.getAdapter().getCount());
+        tap(contacts, 0);
+
+        SureToSendFlowActivity sure = next(send, SureToSendFlowActivity.class);
+        assertTrue(Screens.texts(sure).contains("13300000002"));
+        ((EditText) sure.findViewById(R.id.sure_to_sf_flow_count_et)).setText("10");
+        sure.findViewById(R.id.sure_to_sf_submit_btn).performClick();
+
+        GetAvailableFlowSubmit submit = next(sure, GetAvailableFlowSubmit.class);
+        ((EditText) submit.findViewById(R.id.code_edit)).setText("123456");
+        submit.findViewById(R.id.verify_button).performClick();
+        assertTrue(Screens.await(() -> shadowOf(submit).peekNextStartedActivity() != null));
+        ShowFlowActivity shown = next(submit, ShowFlowActivity.class);
+        assertTrue(Screens.texts(shown).contains("10MB"));
+
+        assertEquals(512000 - 10240, FlowTestSupport.bank(state, "13300000001", "bdll"));
+        assertEquals(102400 + 10240, FlowTestSupport.bank(state, "13300000002", "bdll"));
+        assertEquals(512000 - 10240, AppUtils.getBdllFlow(MainApplication.currentBank));
+
+        RecordSendFlowActivity recent = Robolectric.buildActivity(RecordSendFlowActivity.class).setup().get();
+        tap(recent.findViewById(R.id.contactLv), 0);
+        Screens.await(() -> true);
+        recent.findViewById(R.id.subConfirmBtn).performClick();
+        assertEquals("13300000002", ((ContactEntity2) shadowOf(recent).getNextStartedActivity()
+                .getSerializableExtra("ce2")).getPhonenumber());
+    }
+
+    @Test
+    public void aNumberNotInTheContactsIsOfferedAndAddedToThemAfterTheGift() throws Exception {
+        FlowTestSupport.contacts();
+        SendFlowActivity send = Robolectric.buildActivity(SendFlowActivity.class).setup().get();
+        ((EditText) send.findViewById(R.id.searchboxEt)).setText("13300000003");
+        tap(send.findViewById(R.id.contactLv), 0);
+        SureToSendFlowActivity sure = next(send, SureToSendFlowActivity.class);
+        ((EditText) sure.findViewById(R.id.sure_to_sf_flow_count_et)).setText("20");
+        sure.findViewById(R.id.sure_to_sf_submit_btn).performClick();
+        GetAvailableFlowSubmit submit = next(sure, GetAvailableFlowSubmit.class);
+        ((EditText) submit.findViewById(R.id.code_edit)).setText("123456");
+        submit.findViewById(R.id.verify_button).performClick();
+        assertTrue(Screens.await(() -> shadowOf(submit).peekNextStartedActivity() != null));
+
+        ShowFlowActivity shown = next(submit, ShowFlowActivity.class);
+        Intent insert = shadowOf(shown).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals("13300000003", insert.getStringExtra("secondary_phone"));
+        assertEquals(20480, FlowTestSupport.bank(state, "13300000003", "bdll"));
+    }
+
+    @Test
+    public void theGiftMustBeAtLeastTenMbAndWithinTheGiftableFlowOfItsType() throws Exception {
+        ContactEntity2 friend = new ContactEntity2();
+        friend.setName("小红");
+        friend.setPhonenumber("13300000002");
+        friend.setIsRegist("0");
+        SureToSendFlowActivity sure = Robolectric.buildActivity(SureToSendFlowActivity.class,
+                new Intent().putExtra("ce2", friend)).setup().get();
+        EditText amount = sure.findViewById(R.id.sure_to_sf_flow_count_et);
+
+        amount.setText("5");
+        sure.findViewById(R.id.sure_to_sf_submit_btn).performClick();
+        assertEquals("最少赠送10MB", ShadowToast.getTextOfLatestToast());
+        amount.setText("501");
+        sure.findViewById(R.id.sure_to_sf_submit_btn).performClick();
+        assertEquals("可赠送的流量不足", ShadowToast.getTextOfLatestToast());
+
+        // 国内(含黑莓) holds 100 MB that may not be given
+        sure.findViewById(R.id.sure_to_sf_type_layout).performClick();
+        ListView types = sure.flowTypePopup.getContentView().findViewById(R.id.popup_window_list);
+        tap(types, 3);
+        assertEquals("国内(含黑莓)", ((TextView) sure.findViewById(R.id.sure_to_sf_type_tv)).getText().toString());
+        amount.setText("10");
+        ShadowToast.reset();
+        sure.findViewById(R.id.sure_to_sf_submit_btn).performClick();
+        assertEquals("可赠送的流量不足", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(sure).getNextStartedActivity());
+    }
+}
