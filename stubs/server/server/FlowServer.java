@@ -79,6 +79,7 @@ public class FlowServer {
     private FlowServer() throws IOException {
         state.reset();
         CoreEndpoints.register(this);
+        AccountEndpoints.register(this);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
