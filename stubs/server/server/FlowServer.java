@@ -80,6 +80,7 @@ public class FlowServer {
         state.reset();
         CoreEndpoints.register(this);
         FlowEndpoints.register(this);
+        AccountEndpoints.register(this);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
