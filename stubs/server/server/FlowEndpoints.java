@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The replacement server's endpoints for giving flow to friends, the received gifts and the flow records (see
- * FlowServer).
+ * The replacement server's endpoints for giving flow to friends, the received gifts, moving flow from the bank to the
+ * usable accounts and the flow records (see FlowServer).
  */
 class FlowEndpoints {
     /** wrong trade passwords in a row that lock the account's flow, and for how long */
@@ -54,6 +54,37 @@ class FlowEndpoints {
             state.records.add(record(giver, 10, false, amount, type, recipient, r.get("message")));
             state.records.add(record(recipient, 5, true, amount, type, giver, r.get("message")));
             return reply("200", "赠送成功", null);
+        });
+        server.register("flow_extraction", r -> {
+            State.Account account = state.bySession(r.get("phone"), r.get("event_session"));
+            if (account == null) {
+                return reply("206", "会话已失效", null);
+            }
+            Map<String, Object> refused = checkTradePassword(account, r.get("trade_pwd"));
+            if (refused != null) {
+                return refused;
+            }
+            String type = r.get("type");
+            int amount = Integer.parseInt(r.get("balance"));
+            if (amount <= 0 || amount > total(account, type, false)) {
+                return reply("201", "流量不足", null);
+            }
+            take(account, type, amount, false);
+            State.Usable usable = null;
+            for (State.Usable u : account.usable) {
+                if (u.type.equals(type) && "账本".equals(u.name)) {
+                    usable = u;
+                }
+            }
+            if (usable == null) {
+                usable = new State.Usable();
+                usable.type = type;
+                usable.name = "账本";
+                account.usable.add(usable);
+            }
+            usable.available += amount;
+            state.records.add(record(account, 4, false, amount, type, null, ""));
+            return reply("200", "提取成功", null);
         });
         server.register("give_flow_list", r -> {
             State.Account account = CoreEndpoints.readable(state, r.get("phone"), r.get("event_session"));

@@ -173,7 +173,7 @@ implements AdapterView.OnItemClickListener
 										new TypeToken<JsonResults<ArrayList<ReceivedTrafficEntity>>>() {
 										});
 
-						if(jsonResults!=null && jsonResults.getResult().size()>0){
+						if(jsonResults!=null){
 							String state = jsonResults.getStatus();// 状态
 							if (state.endsWith("200")) {
 								if(showingReceived){//收到流量
@@ -212,7 +212,7 @@ implements AdapterView.OnItemClickListener
 											Toast.makeText(
 													ActivityFlowRecord.this,
 													getResources().getString(R.string.flow_no_data),
-													Toast.LENGTH_LONG);
+													Toast.LENGTH_LONG).show();
 											sentHasMore = false;
 										}
 									}

@@ -403,33 +403,8 @@ public class GetAvailableFlow extends BaseActivity implements OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode==10000&&resultCode==10001){
-			String danwei_flow="";
-			String allflows="";
-			// The text is split only when it is longer than two characters. Otherwise the unit
-			// stays empty and no branch below rewrites mflows.
-			if(mflows.getText().toString().length()>2){
-				danwei_flow = mflows.getText()
-						.toString()
-						.substring(mflows.getText().toString().length() - 2,
-								mflows.getText().toString().length());
-				
-				allflows=mflows.getText().toString()
-						.substring(0,
-								mflows.getText().toString().length() - 2);
-			}
-			
-			// Deducts the requested number from the shown amount, then rewrites the text keeping
-			// the same unit.
-			int temps=Integer.parseInt(allflows)-number;
-			if("KB".equals(danwei_flow)){
-				int temps1=Integer.parseInt(temps+"")/1024;
-				mflows.setText(temps1+"KB");
-			}else if ("MB".equals(danwei_flow)) {
-				mflows.setText(temps+"MB");
-			} else if ("GB".equals(danwei_flow)) {
-				int temps_gb=Integer.parseInt(temps+"")*1024;
-				mflows.setText(temps_gb+"GB");
-			}
+			// 提交界面已从 MainApplication.currentBank 扣除，重新统计
+			tempall=flow(mtype.getText().toString());
 		}
 	}
 	@Override

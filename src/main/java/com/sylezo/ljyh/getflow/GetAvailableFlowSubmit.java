@@ -188,6 +188,7 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 							verifyLayout.setVisibility(View.GONE);
 							flowLayout.setVisibility(View.VISIBLE);
 							deductFlow(type, flow);// 扣除流量:修改MainApplication.currentBank
+							setResult(10001, getIntent());
 							AppUtils.showToast(getResources().getString(
 									R.string.flow_request_success));// 提取成功
 							SharedPrefsHelper.getInstance(
@@ -841,7 +842,6 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 		String phone = MainApplication.userInfo.getPhone();
 		switch (v.getId()) {
 		case R.id.backbtn:
-			setResult(10001, getIntent());
 			finish();
 			break;
 

@@ -26,6 +26,7 @@ import com.sylezo.ljyh.jsontools.JsonResults;
 import com.sylezo.ljyh.jsontools.JsonTools;
 import com.sylezo.ljyh.util.AppUtils;
 import com.sylezo.ljyh.util.MiscUtils;
+import com.sylezo.ljyh.util.PasswordEncoder;
 
 public class SetUpTraceCodeActivity extends BaseActivity implements OnClickListener{
 	
@@ -148,8 +149,8 @@ public class SetUpTraceCodeActivity extends BaseActivity implements OnClickListe
 		phoneLayout = (LinearLayout) findViewById(R.id.phone_layout);
 		passwordLayout = (LinearLayout) findViewById(R.id.password_layout);
 		
-		codeInput = (EditText)findViewById(R.id.verification_code_input);
-		passwordInput = (EditText)findViewById(R.id.trace_code_input);
+		codeInput = (EditText)findViewById(R.id.trace_code_input);
+		passwordInput = (EditText)findViewById(R.id.verification_code_input);
 		
 		sendCodeButton = (Button)findViewById(R.id.send_verification_code_button);
 		submitButton = (Button)findViewById(R.id.submit_button);
@@ -176,7 +177,7 @@ public class SetUpTraceCodeActivity extends BaseActivity implements OnClickListe
 			switch (v.getId()) {
 			case R.id.send_verification_code_button:
 				if (TextUtils.isEmpty(code)) {
-					Toast.makeText(SetUpTraceCodeActivity.this, getResources().getString(R.string.verification_empty),Toast.LENGTH_SHORT).show();
+					Toast.makeText(SetUpTraceCodeActivity.this, getResources().getString(R.string.trace_code_empty),Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (code.length()<6) {
@@ -193,14 +194,13 @@ public class SetUpTraceCodeActivity extends BaseActivity implements OnClickListe
 			case R.id.submit_button:
 				String password = passwordInput.getText().toString();
 				if (TextUtils.isEmpty(code)) {
-					Toast.makeText(SetUpTraceCodeActivity.this, getResources().getString(R.string.verification_empty),Toast.LENGTH_SHORT).show();
+					Toast.makeText(SetUpTraceCodeActivity.this, getResources().getString(R.string.trace_code_empty),Toast.LENGTH_SHORT).show();
 				} else if (code.length()<6) {
 					Toast.makeText(SetUpTraceCodeActivity.this, getResources().getString(R.string.code_too_short),Toast.LENGTH_SHORT).show();
 				} else if (TextUtils.isEmpty(password)) {
-					Toast.makeText(SetUpTraceCodeActivity.this, getResources().getString(R.string.trace_code_empty),Toast.LENGTH_SHORT).show();
+					Toast.makeText(SetUpTraceCodeActivity.this, getResources().getString(R.string.verification_empty),Toast.LENGTH_SHORT).show();
 				} else {
-					// the second field is sent as the verification code, the first as the trace code
-					changePassword(phone, password, code, "1", 
+					changePassword(phone, PasswordEncoder.encode(password), PasswordEncoder.encode(code), "1", 
 							MainApplication.userInfo.getEvent_session(), 
 							MainApplication.userInfo.getPrd_inst_id(),
 							"2");

@@ -110,10 +110,11 @@ public class AvailableFluxView extends View {
     public void updateFlux(float p, double flux) {
         this.progress = p;
         this.flux = flux;
+        // 首次测量前没有尺寸和点，测量后再开始
+        if (points == null) return;
         // y of the target level, with progress expected in 0..1. For example, viewHeight 400 and
         // progress 0.25 give 300.
         targetY = viewHeight - (viewHeight * progress);
-        // Must run after the first measure, because the handler reads points.
         frameHandler.sendEmptyMessageDelayed(0, 10);
     }
 
@@ -189,6 +190,7 @@ public class AvailableFluxView extends View {
         // Five points make two quadratic segments, 0→2 via 1 and 2→4 via 3. The loop ends at i =
         // 4, then the path drops to the bottom and returns to x = 0, so the point count must stay
         // odd.
+        wavePath.reset();
         wavePath.moveTo(points.get(0).getX(), points.get(0).getY());
         int i = 0;
         for (; i < points.size() - 2; i = i + 2) {
@@ -253,6 +255,7 @@ public class AvailableFluxView extends View {
                 }
                 points.add(new FluxPoint(this, x, y));
             }
+            updateFlux(progress, flux);
         }
     }
 
