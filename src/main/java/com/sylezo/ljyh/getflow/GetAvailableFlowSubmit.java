@@ -202,6 +202,7 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 							countTextView.setVisibility(View.GONE);
 							lockTextView.setVisibility(View.VISIBLE);
 							codeEdit.setText("");
+							updateLockState();
 						} else if ("211".equals(status)) {
 							hintTextView.setVisibility(View.GONE);
 							countTextView.setVisibility(View.GONE);

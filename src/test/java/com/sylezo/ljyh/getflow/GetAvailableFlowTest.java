@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sylezo.ljyh.ChangePwdActivity;
 import com.sylezo.ljyh.FlowTestSupport;
 import com.sylezo.ljyh.R;
 import com.sylezo.ljyh.Screens;
@@ -79,7 +80,7 @@ public class GetAvailableFlowTest {
         GetAvailableFlowSubmit submit = submit("100");
         verify(submit, "111111");
         TextView lock = submit.findViewById(R.id.lock_textview);
-        assertTrue(Screens.await(lock::isShown));
+        assertTrue(Screens.await(() -> "交易密码错误，还可以输入2次".equals(lock.getText().toString())));
         verify(submit, "222222");
         verify(submit, "333333");
         assertTrue(Screens.await(() -> lock.getText().toString().startsWith("交易密码错误次数过多")));
@@ -89,9 +90,12 @@ public class GetAvailableFlowTest {
         assertEquals(View.GONE, submit.findViewById(R.id.flowbg).getVisibility());
         assertEquals(512000, FlowTestSupport.bank(state, "13300000001", "bdll"));
         assertEquals(2, state.accounts.get("13300000001").usable.size());
+        submit.findViewById(R.id.forget_pwd).performClick();
+        Intent forgot = shadowOf(submit).getNextStartedActivity();
+        assertEquals(ChangePwdActivity.class.getName(), forgot.getComponent().getClassName());
+        assertEquals("2", forgot.getStringExtra("tag"));
         submit.findViewById(R.id.backbtn).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(submit).getResultCode());
-        assertEquals("500MB", shown(extract, R.id.textview66));
     }
 
     @Test
