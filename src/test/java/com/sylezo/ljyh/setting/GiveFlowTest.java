@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.sylezo.ljyh.R;
 import com.sylezo.ljyh.Screens;
 import com.sylezo.ljyh.entities.ContactEntity2;
 import com.sylezo.ljyh.getflow.GetAvailableFlowSubmit;
+import com.sylezo.ljyh.setting.facesetting.FacePageFactory;
 import com.sylezo.ljyh.util.AppUtils;
 
 import org.junit.Before;
@@ -62,6 +65,12 @@ public class GiveFlowTest {
         SureToSendFlowActivity sure = next(send, SureToSendFlowActivity.class);
         assertTrue(Screens.texts(sure).contains("13300000002"));
         ((EditText) sure.findViewById(R.id.sure_to_sf_flow_count_et)).setText("10");
+        sure.findViewById(R.id.sure_to_sf_face_btn).performClick();
+        View faces = MainApplication.popupWindow.getContentView();
+        ((EditText) faces.findViewById(R.id.inputField)).append("生日快乐");
+        GridView page = (GridView) FacePageFactory.getInstance().getPageView(sure, 0);
+        page.getAdapter().getView(0, null, page).findViewById(R.id.llMain_FacePage).performClick();
+        faces.findViewById(R.id.sendBtn).performClick();
         sure.findViewById(R.id.sure_to_sf_submit_btn).performClick();
 
         GetAvailableFlowSubmit submit = next(sure, GetAvailableFlowSubmit.class);
@@ -70,6 +79,7 @@ public class GiveFlowTest {
         assertTrue(Screens.await(() -> shadowOf(submit).peekNextStartedActivity() != null));
         ShowFlowActivity shown = next(submit, ShowFlowActivity.class);
         assertTrue(Screens.texts(shown).contains("10MB"));
+        assertEquals("生日快乐[zem1]", state.records.get(1).content);
 
         assertEquals(512000 - 10240, FlowTestSupport.bank(state, "13300000001", "bdll"));
         assertEquals(102400 + 10240, FlowTestSupport.bank(state, "13300000002", "bdll"));
