@@ -82,6 +82,7 @@ public class GetAvailableFlowTest {
         TextView lock = submit.findViewById(R.id.lock_textview);
         assertTrue(Screens.await(() -> "交易密码错误，还可以输入2次".equals(lock.getText().toString())));
         verify(submit, "222222");
+        assertTrue(Screens.await(() -> "交易密码错误，还可以输入1次".equals(lock.getText().toString())));
         verify(submit, "333333");
         assertTrue(Screens.await(() -> lock.getText().toString().startsWith("交易密码错误次数过多")));
         verify(submit, "123456");
