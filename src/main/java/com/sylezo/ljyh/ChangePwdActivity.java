@@ -162,8 +162,8 @@ public class ChangePwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         phoneEdit.setText(MainApplication.userInfo.getPhone());
         Intent temp = getIntent();
         String tag = "1";
@@ -453,9 +453,9 @@ public class ChangePwdActivity extends BaseActivity {
                                 MainApplication.userInfo.setIs_transpwd("1");
                             }
                             Intent intent = new Intent();
-                            if ("0".equals(todayStatus)) {
+                            if ("0".equals(status)) {
                                 setResult(0, intent);
-                            } else if ("1".equals(todayStatus)) {
+                            } else if ("1".equals(status)) {
                                 setResult(1, intent);
                             }
                             finish();
@@ -471,7 +471,7 @@ public class ChangePwdActivity extends BaseActivity {
                                     getResources().getString(
                                             R.string.login3_wrong_error), 0)
                                     .show();
-                        } else if ("205".equals(todayStatus)) {
+                        } else if ("210".equals(todayStatus)) {
                             Toast.makeText(
                                     ChangePwdActivity.this,
                                     getResources().getString(
