@@ -6,6 +6,16 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.reflect.TypeToken;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.sylezo.ljyh.jsontools.JsonResults;
+import com.sylezo.ljyh.jsontools.JsonTools;
+import com.sylezo.ljyh.util.MiscUtils;
 import com.sylezo.ljyh.widget.LockPatternView;
 import com.sylezo.ljyh.widget.LockPatternView.Cell;
 import com.sylezo.ljyh.widget.LockPatternView.DisplayMode;
@@ -110,6 +120,50 @@ public class CreateGesturePasswordActivity extends BaseActivity implements View.
 		lockPatternView.postDelayed(clearPatternRunnable, 1000);
 	}
 
+	/**
+	 * 告知服务器本账号已设置手势密码（与 DeleteValidationActivity 重置时的请求相同，type 为 1），成功后图案保存在本机
+	 */
+	private void submitGesturePassword() {
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configCurrentHttpCacheExpiry(10000);
+		String session = MainApplication.userInfo.getEvent_session();
+		String phone = MainApplication.userInfo.getPhone();
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("event_session", session);
+		params.addBodyParameter("imsi", MainApplication.extraText);
+		params.addBodyParameter("msisdn", phone);
+		params.addBodyParameter("gesture", "LLWY");
+		params.addBodyParameter("new_gesture", "LLWY");
+		params.addBodyParameter("type", "1");
+		String time = MiscUtils.getTimestamp();
+		params.addBodyParameter("time", time);
+		params.addBodyParameter("token", MiscUtils.decryptString(session + MainApplication.extraText + phone + "LLWY"
+				+ "LLWY" + 1 + time));
+		httpUtils.send(HttpRequest.HttpMethod.POST, "http://server.example:9090/LLWYServer/gesture_password/", params,
+				new RequestCallBack<String>() {
+
+					@Override
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						JsonResults<String> jr = JsonTools.convertFromJson(responseInfo.result,
+								new TypeToken<JsonResults<String>>() {});
+						if (jr != null && "200".equals(jr.getStatus())) {
+							MainApplication.getInstance().getLockPatternUtils().saveLockPattern(firstPattern);
+							MainApplication.userType = "1";
+							Toast.makeText(CreateGesturePasswordActivity.this, "手势密码设置成功", Toast.LENGTH_SHORT).show();
+							setResult(RESULT_OK);
+							finish();
+						} else {
+							Toast.makeText(CreateGesturePasswordActivity.this, "手势密码设置失败", Toast.LENGTH_SHORT).show();
+						}
+					}
+
+					@Override
+					public void onFailure(HttpException error, String msg) {
+						Toast.makeText(CreateGesturePasswordActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+					}
+				});
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -123,11 +177,7 @@ public class CreateGesturePasswordActivity extends BaseActivity implements View.
 				headerText.setText(R.string.lockpattern_need_to_confirm);
 				rightButton.setVisibility(View.GONE);
 			} else if (confirmed) {
-				MainApplication.getInstance().getLockPatternUtils().saveLockPattern(firstPattern);
-				MainApplication.userType = "1";
-				Toast.makeText(this, "手势密码设置成功", Toast.LENGTH_SHORT).show();
-				setResult(RESULT_OK);
-				finish();
+				submitGesturePassword();
 			}
 			break;
 		default:

@@ -9,10 +9,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.sylezo.ljyh.util.SharedPrefsHelper;
 import com.sylezo.ljyh.widget.LockPatternView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.FlowServer;
@@ -25,6 +29,22 @@ abstract class AccountScreens {
     public void resetState() throws Exception {
         server = FlowServer.start();
         server.state.reset();
+        newInstall();
+    }
+
+    /** Leaves no login behind for other tests in this JVM. */
+    @After
+    public void newInstall() {
+        // the app keeps one SharedPreferences object for good, so it outlives the test's application
+        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication());
+        for (String key : new String[] { "phone", "password", "zidongdenglu", "HandPasswordFlag" }) {
+            prefs.putString(key, "");
+        }
+        newProcess();
+    }
+
+    /** The login state a new process of the app starts with. */
+    static void newProcess() {
         MainApplication.userInfo = null;
         MainApplication.cachedUserInfo = null;
         MainApplication.loginState = 3;
@@ -45,7 +65,11 @@ abstract class AccountScreens {
 
     /** Waits until the activity has started a screen of the given class (skipping others) and opens it. */
     static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+        return open(from, type).get();
+    }
+
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) throws InterruptedException {
+        return Robolectric.buildActivity(type, started(from, type)).setup();
     }
 
     /** Waits until the activity has started a screen of the given class (skipping others): its intent. */
@@ -86,11 +110,14 @@ abstract class AccountScreens {
 
     /** Logs in through LoginActivity with the seed's login password and opens the home screen it starts. */
     static HomeActivity login(String phone) throws InterruptedException {
-        LoginActivity login = start();
+        return login(start(), phone).get();
+    }
+
+    static ActivityController<HomeActivity> login(LoginActivity login, String phone) throws InterruptedException {
         type(login, R.id.login_phone, phone);
         type(login, R.id.login_password, "abc123");
         click(login, R.id.login_button);
-        return next(login, HomeActivity.class);
+        return open(login, HomeActivity.class);
     }
 
     /** Opens the person tab of the home screen. */

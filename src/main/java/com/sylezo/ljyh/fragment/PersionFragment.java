@@ -48,6 +48,7 @@ import com.sylezo.ljyh.CreateGesturePasswordActivity;
 import com.sylezo.ljyh.DeleteValidationActivity;
 import com.sylezo.ljyh.EnrollActivity;
 import com.sylezo.ljyh.HandPDItemActivity;
+import com.sylezo.ljyh.HandPasswordActivity;
 import com.sylezo.ljyh.LoginActivity;
 import com.sylezo.ljyh.MainApplication;
 import com.sylezo.ljyh.R;
@@ -820,6 +821,10 @@ public class PersionFragment extends Fragment implements OnClickListener {
 			intent = new Intent(appContext, HandPDItemActivity.class);
 			startActivity(intent);
 			MonitorUtil.onAPIFunctionCalled("mysetting_set_hand_password");
+			break;
+		case R.id.my_device:// 我的设备：本机的手势密码
+			intent = new Intent(appContext, HandPasswordActivity.class);
+			startActivity(intent);
 			break;
 		case R.id.delete_gesture_password:
 			if("1".equals(MainApplication.userType)){
