@@ -25,6 +25,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.sylezo.ljyh.AlertActivity;
 import com.sylezo.ljyh.BaseActivity;
 import com.sylezo.ljyh.LoginActivity;
 import com.sylezo.ljyh.MainApplication;
@@ -77,8 +78,15 @@ public class SendFlowActivity extends BaseActivity implements OnClickListener {
 		ArrayList<ContactEntity2> list = new ArrayList<ContactEntity2>();
 		Set<String> phones = new HashSet<String>();
 		CharacterParser parser = CharacterParser.getInstance();
-		Cursor cursor = context.getContentResolver().query(Phone.CONTENT_URI,
-				new String[] { Phone.DISPLAY_NAME, Phone.NUMBER }, null, null, null);
+		Cursor cursor;
+		try {
+			cursor = context.getContentResolver().query(Phone.CONTENT_URI,
+					new String[] { Phone.DISPLAY_NAME, Phone.NUMBER }, null, null, null);
+		} catch (SecurityException e) {
+			// 没有读取通讯录的权限：提示去设置里开启
+			context.startActivity(new Intent(context, AlertActivity.class));
+			return list;
+		}
 		if (cursor == null)
 			return list;
 		while (cursor.moveToNext()) {

@@ -10,6 +10,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.sylezo.ljyh.AlertActivity;
 import com.sylezo.ljyh.ExitActivity;
 import com.sylezo.ljyh.FlowTestSupport;
 import com.sylezo.ljyh.R;
@@ -48,5 +53,24 @@ public class ContactListViewMainActivityTest {
         Intent give = shadowOf(exit).getNextStartedActivity();
         assertEquals(SureToSendFlowActivity.class.getName(), give.getComponent().getClassName());
         assertEquals("13912345678", ((ContactEntity2) give.getSerializableExtra("ce2")).getPhonenumber());
+    }
+
+    @Test
+    public void contactsWithoutPermissionOpenTheAlertThatLeadsToTheAppSettings() {
+        Robolectric.buildContentProvider(DeniedContacts.class).create("com.android.contacts");
+        ContactListViewMainActivity friends = Robolectric.buildActivity(ContactListViewMainActivity.class).setup().get();
+        Intent alert = shadowOf(friends).getNextStartedActivity();
+        assertEquals(AlertActivity.class.getName(), alert.getComponent().getClassName());
+
+        AlertActivity settings = Robolectric.buildActivity(AlertActivity.class, alert).setup().get();
+        settings.findViewById(R.id.alert_confirm).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
+    }
+
+    public static class DeniedContacts extends FlowTestSupport.Contacts {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            throw new SecurityException("Permission Denial: reading contacts");
+        }
     }
 }
