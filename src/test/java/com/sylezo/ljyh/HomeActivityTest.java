@@ -102,9 +102,10 @@ public class HomeActivityTest {
         shadowOf(telephony()).setSubscriberId("460030000000001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
-        assertTrue(Screens.await(() -> Screens.texts(home).contains("2360")));
+        // the usable flow (2360) and the bank (1674) come in two answers, in either order
+        assertTrue(Screens.await(() -> Screens.texts(home).containsAll(java.util.Arrays.asList("2360", "1674"))));
         assertEquals(2, MainApplication.loginState);
-        assertTrue(Screens.texts(home).containsAll(java.util.Arrays.asList("13300000001", "1674")));
+        assertTrue(Screens.texts(home).contains("13300000001"));
         assertEquals(BkRookieActivity.class.getName(), next(home));
     }
 

@@ -28,8 +28,9 @@ public class LoginActivityTest {
         HomeActivity home = HomeActivityTest.login("13300000001");
 
         assertEquals(0, MainApplication.loginState);
-        assertTrue(Screens.await(() -> Screens.texts(home).contains("1674")));
-        assertTrue(Screens.texts(home).containsAll(java.util.Arrays.asList("首页", "13300000001", "2360")));
+        // the bank (1674) and the usable flow (2360) come in two answers, in either order
+        assertTrue(Screens.await(() -> Screens.texts(home).containsAll(java.util.Arrays.asList("1674", "2360"))));
+        assertTrue(Screens.texts(home).containsAll(java.util.Arrays.asList("首页", "13300000001")));
     }
 
     private LoginActivity tryLogin(String phone, String password) throws Exception {
