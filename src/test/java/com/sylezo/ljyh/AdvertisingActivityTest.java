@@ -20,7 +20,7 @@ public class AdvertisingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeActivityTest.reset();
+        Screens.reset();
     }
 
     @Test

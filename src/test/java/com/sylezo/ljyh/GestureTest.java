@@ -1,35 +1,66 @@
 package com.sylezo.ljyh;
 
+import static com.sylezo.ljyh.Screens.click;
+import static com.sylezo.ljyh.Screens.code;
+import static com.sylezo.ljyh.Screens.login;
+import static com.sylezo.ljyh.Screens.next;
+import static com.sylezo.ljyh.Screens.personTab;
+import static com.sylezo.ljyh.Screens.started;
+import static com.sylezo.ljyh.Screens.telephony;
+import static com.sylezo.ljyh.Screens.toastShows;
+import static com.sylezo.ljyh.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.sylezo.ljyh.util.LockPatternUtils;
 import com.sylezo.ljyh.widget.LockPatternView;
 import com.sylezo.ljyh.widget.LockPatternView.Cell;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
 
+import server.State;
+
 @RunWith(RobolectricTestRunner.class)
-public class GestureTest extends AccountScreens {
+public class GestureTest {
     /** the top row and the right middle point */
     static final List<Cell> PATTERN = Arrays.asList(Cell.of(0, 0), Cell.of(0, 1), Cell.of(0, 2), Cell.of(1, 2));
+    State state;
+
+    @Before
+    public void setUp() throws Exception {
+        state = Screens.reset();
+    }
 
     static LockPatternUtils lock() {
         return MainApplication.getInstance().getLockPatternUtils();
+    }
+
+    /** Draws a pattern through the cells numbered 0-8 row by row, as a finger does. */
+    static void draw(LockPatternView view, int... cells) {
+        float size = Math.min(view.getWidth(), view.getHeight()) / 3f;
+        float left = (view.getWidth() - 3 * size) / 2, top = (view.getHeight() - 3 * size) / 2, x = 0, y = 0;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            x = left + (cells[i] % 3 + 0.5f) * size;
+            y = top + (cells[i] / 3 + 0.5f) * size;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, i == 0 ? MotionEvent.ACTION_DOWN
+                    : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     static void drawPattern(UnlockGesturePasswordActivity unlock, int... cells) {
@@ -38,9 +69,8 @@ public class GestureTest extends AccountScreens {
 
     /** Starts the app on a phone whose SIM card belongs to 13300000001, whose gesture flag the server holds. */
     HomeActivity startOnSim(String isGesture) throws InterruptedException {
-        server.state.accounts.get("13300000001").is_gesture = isGesture;
-        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
-                .setSubscriberId("460030000000001");
+        state.accounts.get("13300000001").is_gesture = isGesture;
+        telephony().setSubscriberId("460030000000001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(Screens.await(() -> MainApplication.cachedUserInfo != null));
         return home;
@@ -58,7 +88,7 @@ public class GestureTest extends AccountScreens {
         click(create, R.id.right_btn);
 
         assertTrue(Screens.await(create::isFinishing));
-        assertEquals("1", server.state.accounts.get("13300000001").is_gesture);
+        assertEquals("1", state.accounts.get("13300000001").is_gesture);
         assertEquals("1", MainApplication.userType);
         assertTrue(lock().checkPattern(PATTERN));
     }
@@ -83,7 +113,7 @@ public class GestureTest extends AccountScreens {
         click(home, R.id.hand_password_toggle);
         assertTrue(toastShows("下次登录时将使用用户密码"));
 
-        newProcess();
+        Screens.newProcess();
         home = startOnSim("1");
         assertTrue(Screens.await(() -> MainApplication.loginState == 2));
         for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
@@ -141,13 +171,13 @@ public class GestureTest extends AccountScreens {
 
         assertTrue(Screens.await(delete::isFinishing));
         assertTrue(toastShows("手势密码重置成功"));
-        assertEquals("0", server.state.accounts.get("13300000001").is_gesture);
+        assertEquals("0", state.accounts.get("13300000001").is_gesture);
         assertEquals("0", MainApplication.userType);
     }
 
     @Test
     public void setValidationChecksTextMessageCodeThenOpensCreation() throws Exception {
-        startOnSim("1");
+        started(startOnSim("1"), UnlockGesturePasswordActivity.class);
         SetValidationActivity validation = Robolectric.buildActivity(SetValidationActivity.class).setup().get();
         type(validation, R.id.set_hand_phone, "13300000001");
         click(validation, R.id.set_hand_get_code);

@@ -6,26 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeActivityTest.reset();
+        Screens.reset();
     }
 
     @Test
     public void seededAccountLogsInAndSeesHisBankOnTheHomeTab() throws Exception {
-        HomeActivity home = HomeActivityTest.login("13300000001");
+        HomeActivity home = Screens.login("13300000001");
 
         assertEquals(0, MainApplication.loginState);
         // the bank (1674) and the usable flow (2360) come in two answers, in either order
@@ -35,9 +32,9 @@ public class LoginActivityTest {
 
     private LoginActivity tryLogin(String phone, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
+        Screens.type(login, R.id.login_phone, phone);
+        Screens.type(login, R.id.login_password, password);
+        Screens.click(login, R.id.login_button);
         return login;
     }
 
@@ -45,7 +42,7 @@ public class LoginActivityTest {
     public void wrongPasswordShowsTheFailureAndStays() throws Exception {
         LoginActivity login = tryLogin("13300000001", "abc124");
 
-        assertTrue(Screens.await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screens.latestToastIs("手机号或密码错误"));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(3, MainApplication.loginState);
@@ -55,7 +52,7 @@ public class LoginActivityTest {
     public void unregisteredCustomerIsToldSo() throws Exception {
         LoginActivity login = tryLogin("13300000003", "abc123");
 
-        assertTrue(Screens.await(() -> "该手机号尚未注册".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screens.latestToastIs("该手机号尚未注册"));
         assertFalse(login.isFinishing());
     }
 }

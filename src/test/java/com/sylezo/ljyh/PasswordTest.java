@@ -1,5 +1,15 @@
 package com.sylezo.ljyh;
 
+import static com.sylezo.ljyh.Screens.click;
+import static com.sylezo.ljyh.Screens.code;
+import static com.sylezo.ljyh.Screens.login;
+import static com.sylezo.ljyh.Screens.next;
+import static com.sylezo.ljyh.Screens.open;
+import static com.sylezo.ljyh.Screens.personTab;
+import static com.sylezo.ljyh.Screens.started;
+import static com.sylezo.ljyh.Screens.startWithoutSim;
+import static com.sylezo.ljyh.Screens.toastShows;
+import static com.sylezo.ljyh.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,18 +18,27 @@ import android.app.Activity;
 
 import com.sylezo.ljyh.util.PasswordEncoder;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import server.State;
+
 @RunWith(RobolectricTestRunner.class)
-public class PasswordTest extends AccountScreens {
+public class PasswordTest {
+    State state;
+
+    @Before
+    public void setUp() throws Exception {
+        state = Screens.reset();
+    }
 
     @Test
     public void forgottenPasswordIsResetFromLoginWithTextMessageCode() throws Exception {
-        LoginActivity login = start();
+        LoginActivity login = startWithoutSim();
         click(login, R.id.login_forget);
         ForgetActivity forget = next(login, ForgetActivity.class);
         type(forget, R.id.et_forget_phonenumber, "13300000001");
@@ -31,7 +50,7 @@ public class PasswordTest extends AccountScreens {
 
         started(forget, LoginActivity.class);
         assertTrue(toastShows("密码重置成功，请重新登录"));
-        assertEquals(PasswordEncoder.encode("xyz789"), server.state.accounts.get("13300000001").password);
+        assertEquals(PasswordEncoder.encode("xyz789"), state.accounts.get("13300000001").password);
     }
 
     @Test
@@ -39,8 +58,7 @@ public class PasswordTest extends AccountScreens {
         HomeActivity home = login("13300000001");
         personTab(home);
         click(home, R.id.password_layout);
-        ActivityController<ChangePwdActivity> controller = Robolectric.buildActivity(ChangePwdActivity.class,
-                started(home, ChangePwdActivity.class)).setup();
+        ActivityController<ChangePwdActivity> controller = open(home, ChangePwdActivity.class);
         ChangePwdActivity change = controller.get();
         click(change, R.id.modify_phone_verifocation);
         type(change, R.id.modify_phone_car, code("13300000001"));
@@ -52,7 +70,7 @@ public class PasswordTest extends AccountScreens {
 
         assertTrue(Screens.await(change::isFinishing));
         assertTrue(toastShows("密码修改成功"));
-        assertEquals(PasswordEncoder.encode("xyz789"), server.state.accounts.get("13300000001").password);
+        assertEquals(PasswordEncoder.encode("xyz789"), state.accounts.get("13300000001").password);
     }
 
     @Test
@@ -85,6 +103,6 @@ public class PasswordTest extends AccountScreens {
         assertTrue(Screens.await(change::isFinishing));
         assertEquals(1, shadowOf((Activity) change).getResultCode());
         assertEquals("1", MainApplication.userInfo.getIs_transpwd());
-        assertEquals(PasswordEncoder.encode("135790"), server.state.accounts.get("13300000001").payPassword);
+        assertEquals(PasswordEncoder.encode("135790"), state.accounts.get("13300000001").payPassword);
     }
 }

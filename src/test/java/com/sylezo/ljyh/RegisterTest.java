@@ -1,24 +1,39 @@
 package com.sylezo.ljyh;
 
+import static com.sylezo.ljyh.Screens.click;
+import static com.sylezo.ljyh.Screens.code;
+import static com.sylezo.ljyh.Screens.next;
+import static com.sylezo.ljyh.Screens.started;
+import static com.sylezo.ljyh.Screens.startWithoutSim;
+import static com.sylezo.ljyh.Screens.toastShows;
+import static com.sylezo.ljyh.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.sylezo.ljyh.util.PasswordEncoder;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.State;
+
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest extends AccountScreens {
+public class RegisterTest {
+    State state;
+
+    @Before
+    public void setUp() throws Exception {
+        state = Screens.reset();
+    }
 
     @Test
     public void registerFromLoginThenHomeOpensGestureCreation() throws Exception {
-        LoginActivity login = start();
+        LoginActivity login = startWithoutSim();
         click(login, R.id.login_enroll);
         EnrollActivity enroll = next(login, EnrollActivity.class);
         type(enroll, R.id.phone_input, "13300000003");
@@ -30,7 +45,7 @@ public class RegisterTest extends AccountScreens {
 
         HomeActivity home = next(enroll, HomeActivity.class);
         assertEquals("enroll", home.getIntent().getStringExtra("type"));
-        assertEquals(PasswordEncoder.encode("abc246"), server.state.accounts.get("13300000003").password);
+        assertEquals(PasswordEncoder.encode("abc246"), state.accounts.get("13300000003").password);
         assertEquals("13300000003", next(home, CreateGesturePasswordActivity.class).getIntent()
                 .getStringExtra("enroll_phone_number"));
     }
@@ -55,7 +70,7 @@ public class RegisterTest extends AccountScreens {
             click(enroll, R.id.regist_button);
             assertTrue(step[4], toastShows(step[4]));
             if (!step[2].equals(step[3])) {
-                assertEquals("", ((TextView) enroll.findViewById(R.id.confirm_password_input)).getText().toString());
+                assertEquals("", Screens.text(enroll, R.id.confirm_password_input));
             }
         }
         assertTrue(toastShows("注册失败，请稍后重试"));
@@ -75,7 +90,7 @@ public class RegisterTest extends AccountScreens {
 
         assertTrue(toastShows("注册成功"));
         started(bind, HomeActivity.class);
-        assertEquals(PasswordEncoder.encode("135790"), server.state.accounts.get("13300000003").payPassword);
+        assertEquals(PasswordEncoder.encode("135790"), state.accounts.get("13300000003").payPassword);
         assertEquals("13300000003", MainApplication.userInfo.getPhone());
     }
 }

@@ -3,15 +3,12 @@ package com.sylezo.ljyh;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.FlowServer;
 
@@ -26,9 +23,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         FlowServer.start();
-        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setSubscriberId("460030000000001");
+        Screens.telephony().setSubscriberId("460030000000001");
         Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Screens.await(() -> !Screens.texts(activity).contains("0.00"));
         Screens.show(activity);

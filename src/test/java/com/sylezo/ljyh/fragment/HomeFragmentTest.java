@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.telephony.TelephonyManager;
 import android.widget.Gallery;
 
 import com.sylezo.ljyh.AdvertisingActivity;
 import com.sylezo.ljyh.ChangePwdActivity;
 import com.sylezo.ljyh.HomeActivity;
-import com.sylezo.ljyh.HomeActivityTest;
 import com.sylezo.ljyh.LoginActivity;
 import com.sylezo.ljyh.MainApplication;
 import com.sylezo.ljyh.R;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +33,7 @@ public class HomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeActivityTest.reset();
+        Screens.reset();
     }
 
     private static List<String> openEachMenuEntry(HomeActivity home) {
@@ -52,7 +48,7 @@ public class HomeFragmentTest {
 
     @Test
     public void menuOpensEachFeatureScreen() throws Exception {
-        HomeActivity home = HomeActivityTest.login("13300000001");
+        HomeActivity home = Screens.login("13300000001");
 
         assertEquals(Arrays.asList(GetAvailableFlow.class.getName(), SendFlowActivity.class.getName(),
                 RedEnvelopeActivity.class.getName(), ContactListViewMainActivity.class.getName(),
@@ -62,8 +58,7 @@ public class HomeFragmentTest {
 
     @Test
     public void phoneOnlyUserIsSentToLoginForAccountFeatures() throws Exception {
-        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
-                .setSubscriberId("460030000000001");
+        Screens.telephony().setSubscriberId("460030000000001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(Screens.await(() -> MainApplication.loginState == 2 && home.findViewById(R.id.mGallery) != null));
 
@@ -75,15 +70,15 @@ public class HomeFragmentTest {
 
     @Test
     public void bankAndFlowCirclesOpenTheirTabsWithTheirTitles() throws Exception {
-        HomeActivity home = HomeActivityTest.login("13300000001");
+        HomeActivity home = Screens.login("13300000001");
 
-        home.findViewById(R.id.moneyLinearLayout).performClick();
+        Screens.click(home, R.id.moneyLinearLayout);
         assertTrue(Screens.await(() -> home.findViewById(R.id.bd_total) != null));
         assertTrue(Screens.texts(home).contains("银行"));
 
-        home.findViewById(R.id.hometab).performClick();
+        Screens.click(home, R.id.hometab);
         assertTrue(Screens.await(() -> home.findViewById(R.id.usedFlowLinearLayout) != null));
-        home.findViewById(R.id.usedFlowLinearLayout).performClick();
+        Screens.click(home, R.id.usedFlowLinearLayout);
         assertTrue(Screens.await(() -> home.findViewById(R.id.section_container) != null));
         assertTrue(Screens.texts(home).contains("可用流量"));
     }

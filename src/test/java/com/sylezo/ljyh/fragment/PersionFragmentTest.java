@@ -1,5 +1,6 @@
 package com.sylezo.ljyh.fragment;
 
+import static com.sylezo.ljyh.Screens.clickToStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -25,7 +26,6 @@ import com.sylezo.ljyh.AlertFlowActivity;
 import com.sylezo.ljyh.ChangePwdActivity;
 import com.sylezo.ljyh.DownLoadService;
 import com.sylezo.ljyh.HomeActivity;
-import com.sylezo.ljyh.HomeActivityTest;
 import com.sylezo.ljyh.LoginActivity;
 import com.sylezo.ljyh.MainApplication;
 import com.sylezo.ljyh.R;
@@ -62,11 +62,10 @@ public class PersionFragmentTest {
     @Before
     public void setUp() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        state = HomeActivityTest.reset();
-        home = HomeActivityTest.login("13300000001");
+        state = Screens.reset();
+        home = Screens.login("13300000001");
         assertTrue(Screens.await(() -> MainApplication.updateAvailable));
-        home.findViewById(R.id.minetab).performClick();
-        assertTrue(Screens.await(() -> home.findViewById(R.id.exit) != null));
+        Screens.personTab(home);
     }
 
     /** A view of the latest popup window (PopupManager shows them) with this id. */
@@ -80,22 +79,17 @@ public class PersionFragmentTest {
         return null;
     }
 
-    private Intent click(int id) {
-        home.findViewById(id).performClick();
-        return shadowOf(home).getNextStartedActivity();
-    }
-
     @Test
     public void personTabShowsAccountAndNicknameWhichOpensSetName() throws Exception {
         assertTrue(Screens.texts(home).containsAll(Arrays.asList("个人设置", "账户：13300000001", "小明")));
-        Intent setName = click(R.id.nickname_item);
+        Intent setName = clickToStart(home, R.id.nickname_item);
         assertEquals(SetNameActivity.class.getName(), setName.getComponent().getClassName());
         assertEquals("小明", setName.getStringExtra("name"));
     }
 
     @Test
     public void headPictureFromTheAlbumIsUploadedAndShownFromTheServer() throws Exception {
-        home.findViewById(R.id.head_image).performClick();
+        Screens.click(home, R.id.head_image);
         popup(R.id.dialog_album_headimage).performClick();
         Intent pick = shadowOf(home).getNextStartedActivity();
         assertEquals(AlbumPickActivity.class.getName(), pick.getComponent().getClassName());
@@ -105,7 +99,7 @@ public class PersionFragmentTest {
         }
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, null);
 
-        assertTrue(Screens.await(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screens.latestToastIs("头像上传成功"));
         String path = state.accounts.get("13300000001").head_image;
         assertEquals(path, MainApplication.userInfo.getHead_image());
         assertNotNull(state.files.get(path));
@@ -116,21 +110,21 @@ public class PersionFragmentTest {
 
     @Test
     public void autoTransferConfirmedTurnsItOnAtTheServer() throws Exception {
-        Intent confirm = click(R.id.auto_trans_switch);
+        Intent confirm = clickToStart(home, R.id.auto_trans_switch);
         AlertFlowActivity alert = Robolectric.buildActivity(AlertFlowActivity.class, confirm).setup().get();
         assertTrue(Screens.texts(alert).contains("确定开启流量自动转入吗？"));
-        alert.findViewById(R.id.alert_confirm).performClick();
+        Screens.click(alert, R.id.alert_confirm);
         shadowOf(home).receiveResult(confirm, shadowOf(alert).getResultCode(), shadowOf(alert).getResultIntent());
 
-        assertTrue(Screens.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screens.latestToastIs("修改成功"));
         assertEquals(1, state.accounts.get("13300000001").autotrans);
         assertEquals(1, MainApplication.userInfo.getAutotrans());
     }
 
     @Test
     public void savedTodayAndGestureSwitchesKeepTheirSettings() throws Exception {
-        home.findViewById(R.id.today_save_switch).performClick();
-        home.findViewById(R.id.hand_password_toggle).performClick();
+        Screens.click(home, R.id.today_save_switch);
+        Screens.click(home, R.id.hand_password_toggle);
 
         assertEquals(false, home.getSharedPreferences("saveInfo", Context.MODE_PRIVATE)
                 .getBoolean("isSaveTodayTraffic", true));
@@ -140,7 +134,7 @@ public class PersionFragmentTest {
 
     @Test
     public void changedPasswordSendsHomeBackToLogin() throws Exception {
-        Intent change = click(R.id.password_layout);
+        Intent change = clickToStart(home, R.id.password_layout);
         assertEquals(ChangePwdActivity.class.getName(), change.getComponent().getClassName());
         shadowOf(home).receiveResult(change, 0, new Intent());
 
@@ -151,7 +145,7 @@ public class PersionFragmentTest {
     @Test
     public void newVersionIsFlaggedShownAndDownloadedWithOneInstallPrompt() throws Exception {
         assertEquals(View.VISIBLE, home.findViewById(R.id.new_version_badge).getVisibility());
-        home.findViewById(R.id.update_version).performClick();
+        Screens.click(home, R.id.update_version);
         assertTrue(Screens.await(() -> popup(R.id.update_button) != null));
         assertEquals("流量无忧1.1新特征:", ((TextView) popup(R.id.update_text)).getText().toString());
         LinearLayout items = (LinearLayout) popup(R.id.update_linear);
@@ -180,11 +174,10 @@ public class PersionFragmentTest {
 
     @Test
     public void switchAccountLogsOutAtTheServerAndOpensLogin() throws Exception {
-        home.findViewById(R.id.exit).performClick();
+        Screens.click(home, R.id.exit);
         popup(R.id.switch_account).performClick();
 
-        assertTrue(Screens.await(() -> shadowOf(home).peekNextStartedActivity() != null));
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(home, LoginActivity.class);
         assertNull(state.accounts.get("13300000001").session);
         assertEquals(3, MainApplication.loginState);
         assertTrue(home.isFinishing());
@@ -192,7 +185,7 @@ public class PersionFragmentTest {
 
     @Test
     public void shutdownClosesTheApp() throws Exception {
-        home.findViewById(R.id.exit).performClick();
+        Screens.click(home, R.id.exit);
         popup(R.id.shutdown).performClick();
 
         assertTrue(home.isFinishing());

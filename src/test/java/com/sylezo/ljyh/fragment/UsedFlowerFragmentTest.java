@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sylezo.ljyh.HomeActivity;
-import com.sylezo.ljyh.HomeActivityTest;
 import com.sylezo.ljyh.MainApplication;
 import com.sylezo.ljyh.R;
 import com.sylezo.ljyh.Screens;
@@ -25,14 +24,14 @@ public class UsedFlowerFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeActivityTest.reset();
+        Screens.reset();
     }
 
     @Test
     public void flowTabShowsARowPerAccountByTypeAndCollapsesThem() throws Exception {
-        HomeActivity home = HomeActivityTest.login("13300000001");
+        HomeActivity home = Screens.login("13300000001");
         assertTrue(Screens.await(() -> !MainApplication.accountList.isEmpty()));
-        home.findViewById(R.id.flowtab).performClick();
+        Screens.click(home, R.id.flowtab);
         assertTrue(Screens.await(() -> home.findViewById(R.id.section_container) != null));
 
         assertTrue(Screens.texts(home).containsAll(Arrays.asList("可用流量", "2.3", "GB", "本地流量（已用流量",

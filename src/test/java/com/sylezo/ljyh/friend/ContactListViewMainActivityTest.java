@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,8 +15,8 @@ import android.provider.Settings;
 
 import com.sylezo.ljyh.AlertActivity;
 import com.sylezo.ljyh.ExitActivity;
-import com.sylezo.ljyh.FlowTestSupport;
 import com.sylezo.ljyh.R;
+import com.sylezo.ljyh.Screens;
 import com.sylezo.ljyh.entities.ContactEntity2;
 import com.sylezo.ljyh.setting.SureToSendFlowActivity;
 
@@ -31,7 +30,7 @@ public class ContactListViewMainActivityTest {
 
     @Test
     public void friendsFromTheContactsAreSortedByPinyinFilteredAndInvited() {
-        FlowTestSupport.contacts("张三", "13912345678", "小红", "13300000002", "Amy", "13811112222");
+        Screens.contacts("张三", "13912345678", "小红", "13300000002", "Amy", "13811112222");
         ContactListViewMainActivity friends = Robolectric.buildActivity(ContactListViewMainActivity.class).setup().get();
         ListView list = friends.findViewById(R.id.contactLv);
         ListAdapter rows = list.getAdapter();
@@ -40,7 +39,7 @@ public class ContactListViewMainActivityTest {
         assertEquals("张三", ((ContactEntity2) rows.getItem(2)).getName());
         assertEquals("通讯录好友", ((TextView) rows.getView(0, null, list).findViewById(R.id.catalog)).getText().toString());
 
-        ((EditText) friends.findViewById(R.id.searchboxEt)).setText("zh");
+        Screens.type(friends, R.id.searchboxEt, "zh");
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         ((TextView) row.findViewById(R.id.action_label)).performClick();
@@ -49,7 +48,7 @@ public class ContactListViewMainActivityTest {
         assertEquals("contact", invite.getStringExtra("type"));
 
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class, invite).setup().get();
-        exit.findViewById(R.id.btn_give_flow).performClick();
+        Screens.click(exit, R.id.btn_give_flow);
         Intent give = shadowOf(exit).getNextStartedActivity();
         assertEquals(SureToSendFlowActivity.class.getName(), give.getComponent().getClassName());
         assertEquals("13912345678", ((ContactEntity2) give.getSerializableExtra("ce2")).getPhonenumber());
@@ -63,11 +62,11 @@ public class ContactListViewMainActivityTest {
         assertEquals(AlertActivity.class.getName(), alert.getComponent().getClassName());
 
         AlertActivity settings = Robolectric.buildActivity(AlertActivity.class, alert).setup().get();
-        settings.findViewById(R.id.alert_confirm).performClick();
+        Screens.click(settings, R.id.alert_confirm);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
     }
 
-    public static class DeniedContacts extends FlowTestSupport.Contacts {
+    public static class DeniedContacts extends Screens.Contacts {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             throw new SecurityException("Permission Denial: reading contacts");

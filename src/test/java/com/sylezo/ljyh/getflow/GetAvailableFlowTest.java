@@ -1,5 +1,13 @@
 package com.sylezo.ljyh.getflow;
 
+import static com.sylezo.ljyh.Screens.bank;
+import static com.sylezo.ljyh.Screens.click;
+import static com.sylezo.ljyh.Screens.code;
+import static com.sylezo.ljyh.Screens.loginByRequest;
+import static com.sylezo.ljyh.Screens.next;
+import static com.sylezo.ljyh.Screens.tap;
+import static com.sylezo.ljyh.Screens.text;
+import static com.sylezo.ljyh.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sylezo.ljyh.ChangePwdActivity;
-import com.sylezo.ljyh.FlowTestSupport;
 import com.sylezo.ljyh.R;
 import com.sylezo.ljyh.Screens;
 import com.sylezo.ljyh.util.PasswordEncoder;
@@ -23,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.FlowServer;
 import server.State;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,46 +38,40 @@ public class GetAvailableFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        state = FlowServer.start().state;
-        state.reset();
-        FlowTestSupport.login("13300000001", "abc123");
+        state = Screens.reset();
+        loginByRequest("13300000001");
         extract = Robolectric.buildActivity(GetAvailableFlow.class).setup().get();
     }
 
-    GetAvailableFlowSubmit submit(String megabytes) {
-        ((EditText) extract.findViewById(R.id.edittext11)).setText(megabytes);
-        extract.findViewById(R.id.button99).performClick();
-        Intent intent = shadowOf(extract).getNextStartedActivity();
-        return Robolectric.buildActivity(GetAvailableFlowSubmit.class, intent).setup().get();
+    GetAvailableFlowSubmit submit(String megabytes) throws InterruptedException {
+        type(extract, R.id.edittext11, megabytes);
+        click(extract, R.id.button99);
+        return next(extract, GetAvailableFlowSubmit.class);
     }
 
     static void verify(GetAvailableFlowSubmit submit, String code) {
-        ((EditText) submit.findViewById(R.id.code_edit)).setText(code);
-        submit.findViewById(R.id.verify_button).performClick();
-    }
-
-    static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        type(submit, R.id.code_edit, code);
+        click(submit, R.id.verify_button);
     }
 
     @Test
     public void moving100MbFromTheBankToTheUsableFlow() throws Exception {
-        extract.findViewById(R.id.button66).performClick();
+        click(extract, R.id.button66);
         ListView types = extract.popupWindow6.getContentView().findViewById(R.id.listview7);
-        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 0);
-        assertEquals("1GB", shown(extract, R.id.textview66));
+        tap(types, 1);
+        assertEquals("1GB", text(extract, R.id.textview66));
         GetAvailableFlowSubmit submit = submit("100");
         verify(submit, "123456");
         assertTrue(Screens.await(() -> submit.findViewById(R.id.flowbg).isShown()));
 
-        assertEquals(1048576 - 102400, FlowTestSupport.bank(state, "13300000001", "gnll"));
+        assertEquals(1048576 - 102400, bank(state, "13300000001", "gnll"));
         State.Usable taken = state.accounts.get("13300000001").usable.get(2);
         assertEquals("gnll", taken.type);
         assertEquals(102400, taken.available);
-        submit.findViewById(R.id.backbtn).performClick();
+        click(submit, R.id.backbtn);
         shadowOf(extract).receiveResult(shadowOf(extract).getNextStartedActivityForResult().intent,
                 shadowOf(submit).getResultCode(), shadowOf(submit).getResultIntent());
-        assertEquals("924MB", shown(extract, R.id.textview66));
+        assertEquals("924MB", text(extract, R.id.textview66));
     }
 
     @Test
@@ -86,47 +85,45 @@ public class GetAvailableFlowTest {
         verify(submit, "333333");
         assertTrue(Screens.await(() -> lock.getText().toString().startsWith("交易密码错误次数过多")));
         verify(submit, "123456");
-        assertTrue(Screens.await(() -> shown(submit, R.id.code_edit).isEmpty()));
+        assertTrue(Screens.await(() -> text(submit, R.id.code_edit).isEmpty()));
 
         assertEquals(View.GONE, submit.findViewById(R.id.flowbg).getVisibility());
-        assertEquals(512000, FlowTestSupport.bank(state, "13300000001", "bdll"));
+        assertEquals(512000, bank(state, "13300000001", "bdll"));
         assertEquals(2, state.accounts.get("13300000001").usable.size());
-        submit.findViewById(R.id.forget_pwd).performClick();
+        click(submit, R.id.forget_pwd);
         Intent forgot = shadowOf(submit).getNextStartedActivity();
         assertEquals(ChangePwdActivity.class.getName(), forgot.getComponent().getClassName());
         assertEquals("2", forgot.getStringExtra("tag"));
-        submit.findViewById(R.id.backbtn).performClick();
+        click(submit, R.id.backbtn);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(submit).getResultCode());
     }
 
     @Test
     public void anAccountWithoutTradePasswordSetsOneWithATextMessageCodeFirst() throws Exception {
         state.accounts.get("13300000001").payPassword = null;
-        FlowTestSupport.login("13300000001", "abc123");
+        loginByRequest("13300000001");
         GetAvailableFlowSubmit submit = submit("100");
         assertTrue(submit.findViewById(R.id.pwd_layout).isShown());
-        ((EditText) submit.findViewById(R.id.pwd_edit)).setText("135790");
-        submit.findViewById(R.id.send_verify_button).performClick();
-        assertTrue(Screens.await(() -> state.codes.containsKey("13300000001")));
-        ((EditText) submit.findViewById(R.id.verify_edit)).setText(state.codes.get("13300000001"));
-        submit.findViewById(R.id.confirm_button).performClick();
+        type(submit, R.id.pwd_edit, "135790");
+        click(submit, R.id.send_verify_button);
+        type(submit, R.id.verify_edit, code("13300000001"));
+        click(submit, R.id.confirm_button);
         assertTrue(Screens.await(() -> submit.findViewById(R.id.result_layout).isShown()));
 
-        submit.findViewById(R.id.switch_contact).performClick();
+        click(submit, R.id.switch_contact);
         verify(submit, "135790");
         assertTrue(Screens.await(() -> submit.findViewById(R.id.flowbg).isShown()));
-        assertEquals(409600, FlowTestSupport.bank(state, "13300000001", "bdll"));
+        assertEquals(409600, bank(state, "13300000001", "bdll"));
     }
 
     @Test
     public void theTraceCodeScreenSetsTheTradePasswordWithATextMessageCode() throws Exception {
         state.accounts.get("13300000001").payPassword = null;
         SetUpTraceCodeActivity setUp = Robolectric.buildActivity(SetUpTraceCodeActivity.class).setup().get();
-        ((EditText) setUp.findViewById(R.id.trace_code_input)).setText("135790");
-        setUp.findViewById(R.id.send_verification_code_button).performClick();
-        assertTrue(Screens.await(() -> state.codes.containsKey("13300000001")));
-        ((EditText) setUp.findViewById(R.id.verification_code_input)).setText(state.codes.get("13300000001"));
-        setUp.findViewById(R.id.submit_button).performClick();
+        type(setUp, R.id.trace_code_input, "135790");
+        click(setUp, R.id.send_verification_code_button);
+        type(setUp, R.id.verification_code_input, code("13300000001"));
+        click(setUp, R.id.submit_button);
         assertTrue(Screens.await(() -> setUp.findViewById(R.id.password_layout).isShown()));
         assertEquals(PasswordEncoder.encode("135790"), state.accounts.get("13300000001").payPassword);
     }

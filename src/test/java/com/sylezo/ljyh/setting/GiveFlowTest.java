@@ -1,19 +1,23 @@
 package com.sylezo.ljyh.setting;
 
+import static com.sylezo.ljyh.Screens.bank;
+import static com.sylezo.ljyh.Screens.click;
+import static com.sylezo.ljyh.Screens.contacts;
+import static com.sylezo.ljyh.Screens.loginByRequest;
+import static com.sylezo.ljyh.Screens.next;
+import static com.sylezo.ljyh.Screens.tap;
+import static com.sylezo.ljyh.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.sylezo.ljyh.FlowTestSupport;
 import com.sylezo.ljyh.MainApplication;
 import com.sylezo.ljyh.R;
 import com.sylezo.ljyh.Screens;
@@ -29,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.FlowServer;
 import server.State;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,80 +41,67 @@ public class GiveFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        state = FlowServer.start().state;
-        state.reset();
-        FlowTestSupport.login("13300000001", "abc123");
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static void tap(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        state = Screens.reset();
+        loginByRequest("13300000001");
     }
 
     @Test
     public void givingTenMbToAContactMovesItFromTheGiversBankToTheFriendsAndRemembersTheFriend() throws Exception {
-        FlowTestSupport.contacts("张三", "13912345678", "小红", "+86 133 0000 0002");
+        contacts("张三", "13912345678", "小红", "+86 133 0000 0002");
         SendFlowActivity send = Robolectric.buildActivity(SendFlowActivity.class).setup().get();
-        ((EditText) send.findViewById(R.id.searchboxEt)).setText("xiao");
+        type(send, R.id.searchboxEt, "xiao");
         ListView contacts = send.findViewById(R.id.contactLv);
         assertEquals(1, contacts.getAdapter().getCount());
         tap(contacts, 0);
 
         SureToSendFlowActivity sure = next(send, SureToSendFlowActivity.class);
         assertTrue(Screens.texts(sure).contains("13300000002"));
-        ((EditText) sure.findViewById(R.id.sure_to_sf_flow_count_et)).setText("10");
-        sure.findViewById(R.id.sure_to_sf_face_btn).performClick();
+        type(sure, R.id.sure_to_sf_flow_count_et, "10");
+        click(sure, R.id.sure_to_sf_face_btn);
         View faces = MainApplication.popupWindow.getContentView();
         ((EditText) faces.findViewById(R.id.inputField)).append("生日快乐");
         GridView page = (GridView) FacePageFactory.getInstance().getPageView(sure, 0);
         page.getAdapter().getView(0, null, page).findViewById(R.id.llMain_FacePage).performClick();
         faces.findViewById(R.id.sendBtn).performClick();
-        sure.findViewById(R.id.sure_to_sf_submit_btn).performClick();
+        click(sure, R.id.sure_to_sf_submit_btn);
 
         GetAvailableFlowSubmit submit = next(sure, GetAvailableFlowSubmit.class);
-        ((EditText) submit.findViewById(R.id.code_edit)).setText("123456");
-        submit.findViewById(R.id.verify_button).performClick();
-        assertTrue(Screens.await(() -> shadowOf(submit).peekNextStartedActivity() != null));
+        type(submit, R.id.code_edit, "123456");
+        click(submit, R.id.verify_button);
         ShowFlowActivity shown = next(submit, ShowFlowActivity.class);
         assertTrue(Screens.texts(shown).contains("10MB"));
         assertEquals("生日快乐[zem1]", state.records.get(1).content);
 
-        assertEquals(512000 - 10240, FlowTestSupport.bank(state, "13300000001", "bdll"));
-        assertEquals(102400 + 10240, FlowTestSupport.bank(state, "13300000002", "bdll"));
+        assertEquals(512000 - 10240, bank(state, "13300000001", "bdll"));
+        assertEquals(102400 + 10240, bank(state, "13300000002", "bdll"));
         assertEquals(512000 - 10240, AppUtils.getBdllFlow(MainApplication.currentBank));
 
         RecordSendFlowActivity recent = Robolectric.buildActivity(RecordSendFlowActivity.class).setup().get();
         tap(recent.findViewById(R.id.contactLv), 0);
         Screens.await(() -> true);
-        recent.findViewById(R.id.subConfirmBtn).performClick();
+        click(recent, R.id.subConfirmBtn);
         assertEquals("13300000002", ((ContactEntity2) shadowOf(recent).getNextStartedActivity()
                 .getSerializableExtra("ce2")).getPhonenumber());
     }
 
     @Test
     public void aNumberNotInTheContactsIsOfferedAndAddedToThemAfterTheGift() throws Exception {
-        FlowTestSupport.contacts();
+        contacts();
         SendFlowActivity send = Robolectric.buildActivity(SendFlowActivity.class).setup().get();
-        ((EditText) send.findViewById(R.id.searchboxEt)).setText("13300000003");
+        type(send, R.id.searchboxEt, "13300000003");
         tap(send.findViewById(R.id.contactLv), 0);
         SureToSendFlowActivity sure = next(send, SureToSendFlowActivity.class);
-        ((EditText) sure.findViewById(R.id.sure_to_sf_flow_count_et)).setText("20");
-        sure.findViewById(R.id.sure_to_sf_submit_btn).performClick();
+        type(sure, R.id.sure_to_sf_flow_count_et, "20");
+        click(sure, R.id.sure_to_sf_submit_btn);
         GetAvailableFlowSubmit submit = next(sure, GetAvailableFlowSubmit.class);
-        ((EditText) submit.findViewById(R.id.code_edit)).setText("123456");
-        submit.findViewById(R.id.verify_button).performClick();
-        assertTrue(Screens.await(() -> shadowOf(submit).peekNextStartedActivity() != null));
+        type(submit, R.id.code_edit, "123456");
+        click(submit, R.id.verify_button);
 
         ShowFlowActivity shown = next(submit, ShowFlowActivity.class);
         Intent insert = shadowOf(shown).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals("13300000003", insert.getStringExtra("secondary_phone"));
-        assertEquals(20480, FlowTestSupport.bank(state, "13300000003", "bdll"));
+        assertEquals(20480, bank(state, "13300000003", "bdll"));
     }
 
     @Test
@@ -125,20 +115,20 @@ public class GiveFlowTest {
         EditText amount = sure.findViewById(R.id.sure_to_sf_flow_count_et);
 
         amount.setText("5");
-        sure.findViewById(R.id.sure_to_sf_submit_btn).performClick();
+        click(sure, R.id.sure_to_sf_submit_btn);
         assertEquals("最少赠送10MB", ShadowToast.getTextOfLatestToast());
         amount.setText("501");
-        sure.findViewById(R.id.sure_to_sf_submit_btn).performClick();
+        click(sure, R.id.sure_to_sf_submit_btn);
         assertEquals("可赠送的流量不足", ShadowToast.getTextOfLatestToast());
 
         // 国内(含黑莓) holds 100 MB that may not be given
-        sure.findViewById(R.id.sure_to_sf_type_layout).performClick();
+        click(sure, R.id.sure_to_sf_type_layout);
         ListView types = sure.flowTypePopup.getContentView().findViewById(R.id.popup_window_list);
         tap(types, 3);
-        assertEquals("国内(含黑莓)", ((TextView) sure.findViewById(R.id.sure_to_sf_type_tv)).getText().toString());
+        assertEquals("国内(含黑莓)", Screens.text(sure, R.id.sure_to_sf_type_tv));
         amount.setText("10");
         ShadowToast.reset();
-        sure.findViewById(R.id.sure_to_sf_submit_btn).performClick();
+        click(sure, R.id.sure_to_sf_submit_btn);
         assertEquals("可赠送的流量不足", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(sure).getNextStartedActivity());
     }
