@@ -43,6 +43,12 @@ public class HandPasswordActivity extends BaseActivity implements View.OnClickLi
 			Intent i = new Intent(HandPasswordActivity.this , UnlockGesturePasswordActivity.class);
 			startActivity(i);	
 			break;
+		case R.id.rl_second:// 修改手势密码：引导重新设置
+			startActivity(new Intent(HandPasswordActivity.this, GuideGesturePasswordActivity.class));
+			break;
+		case R.id.rl_third:// 忘记手势密码：短信验证后重置
+			startActivity(new Intent(HandPasswordActivity.this, DeleteValidationActivity.class));
+			break;
 		default:
 			break;
 		}

@@ -134,7 +134,7 @@ public class GestureTest {
     }
 
     @Test
-    public void myDeviceOpensHandPasswordWhoseRowAsksForTheGesture() throws Exception {
+    public void myDeviceOpensHandPasswordWhoseRowsUnlockGuideAndReset() throws Exception {
         HomeActivity home = startOnSim("0");
         assertTrue(Screens.await(() -> MainApplication.loginState == 2));
         click(home, R.id.minetab);
@@ -145,6 +145,10 @@ public class GestureTest {
         HandPasswordActivity hand = next(home, HandPasswordActivity.class);
         click(hand, R.id.rl_unlock);
         started(hand, UnlockGesturePasswordActivity.class);
+        click(hand, R.id.rl_second);
+        started(hand, GuideGesturePasswordActivity.class);
+        click(hand, R.id.rl_third);
+        started(hand, DeleteValidationActivity.class);
     }
 
     @Test
