@@ -30,6 +30,7 @@ class CoreEndpoints {
         server.register("get_phone_number", r -> {
             for (State.Account account : state.accounts.values()) {
                 if (account.imsi != null && account.imsi.equals(r.get("imsi"))) {
+                    account.networkSession = true;
                     return reply("200", null, userInfo(account));
                 }
             }

@@ -52,6 +52,8 @@ public class State {
         public String rule_flag = "";
         public String rule_name = "";
         public String value = "";
+        /** get_phone_number named it from its SIM, so the network's "LLWY" session is its own */
+        public transient boolean networkSession;
         public int wrongTries;
         /** the trade password is refused until then (ms), after too many wrong ones */
         public long lockedUntil;
@@ -142,9 +144,15 @@ public class State {
         return plain == null ? null : com.sylezo.ljyh.util.PasswordEncoder.encode(plain);
     }
 
-    /** The account whose session the app sends, or null (the app then answers 206). */
+    /**
+     * The account whose session the app sends, or null (the app then answers 206): its login session, or the network's
+     * "LLWY" session of a registered customer that the IMSI lookup named (the start after a gesture unlock).
+     */
     public Account bySession(String phone, String session) {
         Account account = accounts.get(phone);
+        if (account != null && "LLWY".equals(session) && account.networkSession && account.registered) {
+            return account;
+        }
         return account != null && session != null && session.equals(account.session) ? account : null;
     }
 

@@ -335,11 +335,11 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 50) {
+		if (requestCode == 50 && data != null) {
 			if (resultCode == 0) {
 				startActivity(new Intent(this, LoginActivity.class));
+				finish();
 			}
-			finish();
 		}
 		if (resultCode == 10002) {
 			personFragment.toggleAutoTrans();

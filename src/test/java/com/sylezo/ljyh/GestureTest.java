@@ -19,6 +19,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.sylezo.ljyh.getflow.GetAvailableFlow;
+import com.sylezo.ljyh.getflow.GetAvailableFlowSubmit;
 import com.sylezo.ljyh.util.LockPatternUtils;
 import com.sylezo.ljyh.widget.LockPatternView;
 import com.sylezo.ljyh.widget.LockPatternView.Cell;
@@ -104,6 +106,27 @@ public class GestureTest {
         started(unlock, HomeActivity.class);
         assertEquals(0, MainApplication.loginState);
         assertEquals("13300000001", MainApplication.phone);
+    }
+
+    @Test
+    public void flowMovedAfterTheUnlockLeavesTheServersBank() throws Exception {
+        lock().saveLockPattern(PATTERN);
+        UnlockGesturePasswordActivity unlock = next(startOnSim("1"), UnlockGesturePasswordActivity.class);
+        drawPattern(unlock, 0, 1, 2, 5);
+        HomeActivity home = next(unlock, HomeActivity.class);
+        assertTrue(Screens.await(() -> !MainApplication.currentBank.getList().isEmpty()));
+        click(home, R.id.banktab);
+        assertTrue(Screens.await(() -> home.findViewById(R.id.bank_btn_getflow) != null));
+        click(home, R.id.bank_btn_getflow);
+        GetAvailableFlow extract = next(home, GetAvailableFlow.class);
+        type(extract, R.id.edittext11, "100");
+        click(extract, R.id.button99);
+        GetAvailableFlowSubmit submit = next(extract, GetAvailableFlowSubmit.class);
+        type(submit, R.id.code_edit, "123456");
+        click(submit, R.id.verify_button);
+
+        assertTrue(Screens.await(() -> submit.findViewById(R.id.flowbg).isShown()));
+        assertEquals(512000 - 102400, Screens.bank(state, "13300000001", "bdll"));
     }
 
     @Test

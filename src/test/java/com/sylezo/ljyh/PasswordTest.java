@@ -11,6 +11,8 @@ import static com.sylezo.ljyh.Screens.startWithoutSim;
 import static com.sylezo.ljyh.Screens.toastShows;
 import static com.sylezo.ljyh.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +23,6 @@ import com.sylezo.ljyh.util.PasswordEncoder;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -71,12 +72,23 @@ public class PasswordTest {
         assertTrue(Screens.await(change::isFinishing));
         assertTrue(toastShows("密码修改成功"));
         assertEquals(PasswordEncoder.encode("xyz789"), state.accounts.get("13300000001").password);
+
+        shadowOf(home).receiveResult(change.getIntent(), shadowOf((Activity) change).getResultCode(),
+                shadowOf((Activity) change).getResultIntent());
+        assertTrue(home.isFinishing());
+        LoginActivity login = next(home, LoginActivity.class);
+        type(login, R.id.login_phone, "13300000001");
+        type(login, R.id.login_password, "xyz789");
+        click(login, R.id.login_button);
+        started(login, HomeActivity.class);
     }
 
     @Test
-    public void tradePasswordChecksItsFieldsInOrderThenTellsPersonTabByResultCode() throws Exception {
-        login("13300000001");
-        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+    public void tradePasswordChecksItsFieldsInOrderThenKeepsHomeLoggedIn() throws Exception {
+        HomeActivity home = login("13300000001");
+        personTab(home);
+        click(home, R.id.password_layout);
+        ChangePwdActivity change = next(home, ChangePwdActivity.class);
         click(change, R.id.setting_tmenu_1);
         click(change, R.id.modify_phone_verifocation1);
         String code = code("13300000001");
@@ -104,5 +116,8 @@ public class PasswordTest {
         assertEquals(1, shadowOf((Activity) change).getResultCode());
         assertEquals("1", MainApplication.userInfo.getIs_transpwd());
         assertEquals(PasswordEncoder.encode("135790"), state.accounts.get("13300000001").payPassword);
+        shadowOf(home).receiveResult(change.getIntent(), 1, shadowOf((Activity) change).getResultIntent());
+        assertFalse(home.isFinishing());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -2,6 +2,7 @@ package com.sylezo.ljyh.fragment;
 
 import static com.sylezo.ljyh.Screens.clickToStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -133,13 +134,15 @@ public class PersionFragmentTest {
     }
 
     @Test
-    public void changedPasswordSendsHomeBackToLogin() throws Exception {
+    public void backFromThePasswordRowKeepsHomeLoggedIn() throws Exception {
         Intent change = clickToStart(home, R.id.password_layout);
-        assertEquals(ChangePwdActivity.class.getName(), change.getComponent().getClassName());
-        shadowOf(home).receiveResult(change, 0, new Intent());
+        ChangePwdActivity screen = Robolectric.buildActivity(ChangePwdActivity.class, change).setup().get();
+        Screens.click(screen, R.id.back_layout);
+        shadowOf(home).receiveResult(change, shadowOf((Activity) screen).getResultCode(),
+                shadowOf((Activity) screen).getResultIntent());
 
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(home.isFinishing());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(home.isFinishing());
     }
 
     @Test
