@@ -28,8 +28,9 @@ class RedPacketEndpoints {
             if (account == null) {
                 return reply("206", "会话已失效", "");
             }
-            if (!r.get("trans_token").equals(account.payPassword)) {
-                return reply("204", "交易密码错误", "");
+            Map<String, Object> refused = FlowEndpoints.checkTradePassword(account, r.get("trans_token"));
+            if (refused != null) {
+                return refused;
             }
             int number = Integer.parseInt(r.get("lucky_number"));
             int balance = Integer.parseInt(r.get("lucky_balance"));

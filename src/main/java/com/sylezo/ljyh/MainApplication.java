@@ -49,8 +49,6 @@ public class MainApplication extends Application {
 	public static List<AccountEntity> accountList = new ArrayList<AccountEntity>();
 	public static int bdllFlowTotal;
 	public static int gnllFlowTotal;
-	public static int localFlowBalance;
-	public static int nationalFlowBalance;
 
 	// 界面
 	public static int typeIndex;// 当前标签页 1-4

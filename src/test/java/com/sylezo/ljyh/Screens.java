@@ -69,7 +69,7 @@ public class Screens {
         state.reset();
         // the app keeps one SharedPreferences object for good, so it outlives the test's application
         SharedPrefsHelper prefs = SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        for (String key : new String[] { "phone", "password", "zidongdenglu", "HandPasswordFlag" }) {
+        for (String key : new String[] { "phone", "password", "zidongdenglu", "HandPasswordFlag", "lock_number" }) {
             prefs.putString(key, "");
         }
         prefs.putString("rookie", "1");

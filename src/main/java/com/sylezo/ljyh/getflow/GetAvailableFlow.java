@@ -457,9 +457,9 @@ public class GetAvailableFlow extends BaseActivity implements OnClickListener {
 						.toString()
 						.substring(mflows.getText().toString().length() - 2,
 								mflows.getText().toString().length());
-				allnumber=mflows.getText().toString()
+				allnumber=StringUtils.toIntegerString(mflows.getText().toString()
 						.substring(0,
-								mflows.getText().toString().length() - 2);
+								mflows.getText().toString().length() - 2));
 			}
 			
 			// Fills the input with the whole balance in MB: "2048KB" gives 2 and "2GB" gives 2048.

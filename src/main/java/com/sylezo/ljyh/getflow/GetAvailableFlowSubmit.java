@@ -207,6 +207,8 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 							hintTextView.setVisibility(View.GONE);
 							countTextView.setVisibility(View.GONE);
 							lockTextView.setVisibility(View.VISIBLE);
+							SharedPrefsHelper.getInstance(GetAvailableFlowSubmit.this)
+									.putString("lock_time", (String) resultObj.getResult());
 							String lockTimeStr = SharedPrefsHelper.getInstance(
 									GetAvailableFlowSubmit.this).getString(
 									"lock_time");
@@ -350,9 +352,9 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 		in.putExtra("redPagerType", redPagerType);
 		startActivity(in);
 		if (flowType.equals("bdll")) {
-			MainApplication.localFlowBalance -= (Integer.parseInt(traffic));
+			MainApplication.bdllFlowTotal -= (Integer.parseInt(traffic));
 		} else if (flowType.equals("gnll")) {
-			MainApplication.nationalFlowBalance -= (Integer.parseInt(traffic));
+			MainApplication.gnllFlowTotal -= (Integer.parseInt(traffic));
 		} else {
 			AppUtils.showToast("流量类型异常");
 		}
@@ -477,6 +479,8 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 								hintTextView.setVisibility(View.GONE);
 								countTextView.setVisibility(View.GONE);
 								lockTextView.setVisibility(View.VISIBLE);
+								SharedPrefsHelper.getInstance(GetAvailableFlowSubmit.this)
+										.putString("lock_time", (String) resultObj.getResult());
 								String lockTimeStr = SharedPrefsHelper
 										.getInstance(
 												GetAvailableFlowSubmit.this)
@@ -732,6 +736,8 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 								hintTextView.setVisibility(View.GONE);
 								countTextView.setVisibility(View.GONE);
 								lockTextView.setVisibility(View.VISIBLE);
+								SharedPrefsHelper.getInstance(GetAvailableFlowSubmit.this)
+										.putString("lock_time", (String) resultObj.getResult());
 								String lockTimeStr = SharedPrefsHelper
 										.getInstance(
 												GetAvailableFlowSubmit.this)
@@ -750,6 +756,7 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 								hintTextView.setVisibility(View.GONE);
 								lockTextView.setVisibility(View.VISIBLE);
 								codeEdit.setText("");
+								updateLockState();
 							} else if ("210".equals(resultObj.getStatus())) {
 								AppUtils.showToast(getResources().getString(
 										R.string.flow_request_fail5));

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +89,48 @@ public class RedPacketTest {
         assertEquals("1", packet.luckyType);
         assertEquals(3, packet.number);
         assertEquals(512000 - 30720, state.accounts.get("13300000001").bank.get(0).flow_number);
+    }
+
+    @Test
+    public void wrongTradePasswordsForAPacketCountAndTheThirdLocksForTheServersHours() throws Exception {
+        loginByRequest("13300000001");
+        RedEnvelopeActivity form = Robolectric.buildActivity(RedEnvelopeActivity.class,
+                new Intent().putExtra("type", "redpaper")).setup().get();
+        click(form, R.id.allocate_button);
+        GetAvailableFlowSubmit pay = next(form, GetAvailableFlowSubmit.class);
+        TextView lock = pay.findViewById(R.id.lock_textview);
+        String[][] tries = { { "111111", "交易密码错误，还可以输入2次" }, { "222222", "交易密码错误，还可以输入1次" },
+                { "333333", "交易密码错误次数过多，流量已锁定，可再次验证的时间：24小时" },
+                { "123456", "交易密码错误次数过多，流量已锁定，可再次验证的时间：24小时" } };
+        for (String[] attempt : tries) {
+            lock.setText("");
+            type(pay, R.id.code_edit, attempt[0]);
+            click(pay, R.id.verify_button);
+            assertTrue(attempt[0], await(() -> attempt[1].equals(lock.getText().toString())));
+        }
+        assertTrue(state.packets.isEmpty());
+        assertEquals(512000, state.accounts.get("13300000001").bank.get(0).flow_number);
+    }
+
+    @Test
+    public void theFormRefusesMoreThanIsLeftAfterAPacket() throws Exception {
+        loginByRequest("13300000001");
+        ActivityController<RedEnvelopeActivity> controller = Robolectric.buildActivity(RedEnvelopeActivity.class,
+                new Intent().putExtra("type", "redpaper")).setup();
+        RedEnvelopeActivity form = controller.get();
+        type(form, R.id.amount_input, "480");
+        click(form, R.id.allocate_button);
+        GetAvailableFlowSubmit pay = next(form, GetAvailableFlowSubmit.class);
+        type(pay, R.id.code_edit, "123456");
+        click(pay, R.id.verify_button);
+        next(pay, StartPulgActivity.class);
+
+        controller.pause().resume();
+        assertEquals("共计可赠送流量20MB", Screens.text(form, R.id.total_text));
+        type(form, R.id.amount_input, "30");
+        click(form, R.id.allocate_button);
+        assertEquals("红包流量不能超过可赠送流量", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     @Test

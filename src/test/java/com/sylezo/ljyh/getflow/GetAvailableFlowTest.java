@@ -75,6 +75,20 @@ public class GetAvailableFlowTest {
     }
 
     @Test
+    public void allOfADecimalBalanceFillsItsWholeMegabytesAndConfirmMovesItAll() throws Exception {
+        state.accounts.get("13300000001").bank.get(0).flow_number = 512512;
+        loginByRequest("13300000001");
+        extract = Robolectric.buildActivity(GetAvailableFlow.class).setup().get();
+        assertEquals("500.5MB", text(extract, R.id.textview66));
+        click(extract, R.id.button88);
+        assertEquals("500", text(extract, R.id.edittext11));
+        click(extract, R.id.button99);
+        verify(next(extract, GetAvailableFlowSubmit.class), "123456");
+
+        assertTrue(Screens.await(() -> bank(state, "13300000001", "bdll") == 0));
+    }
+
+    @Test
     public void wrongTradePasswordsMoveNothingAndTheThirdLocksTheFlow() throws Exception {
         GetAvailableFlowSubmit submit = submit("100");
         verify(submit, "111111");
