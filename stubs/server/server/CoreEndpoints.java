@@ -2,6 +2,8 @@ package server;
 
 import static server.FlowServer.reply;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -46,20 +48,25 @@ class CoreEndpoints {
                 return reply("206", "会话已失效", null);
             }
             Map<String, Object> bank = new LinkedHashMap<String, Object>();
-            int given = 0, giving = 0;
+            String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+            int given = 0, giving = 0, givenThisMonth = 0;
             for (State.Record record : state.records) {
                 if (record.phone.equals(account.phone) && (record.poolResource == 5 || record.poolResource == 10)) {
                     if (record.isRecieve) {
                         given += Integer.parseInt(record.flowNumber);
                     } else {
                         giving += Integer.parseInt(record.flowNumber);
+                        if (record.time != null && record.time.startsWith(today.substring(0, 6))) {
+                            givenThisMonth += Integer.parseInt(record.flowNumber);
+                        }
                     }
                 }
             }
             bank.put("list", account.bank);
-            bank.put("time", account.bankTime);
+            bank.put("time", today);
             bank.put("given", String.valueOf(given));
             bank.put("giving", String.valueOf(giving));
+            bank.put("total_trans", String.valueOf(givenThisMonth));
             return reply("200", null, bank);
         });
         server.register("get_flowaccount", r -> {
@@ -73,6 +80,14 @@ class CoreEndpoints {
                 return reply("206", "会话已失效", null);
             }
             account.autotrans = Integer.parseInt(r.get("autotrans"));
+            return reply("200", "修改成功", null);
+        });
+        server.register("update_nickname", r -> {
+            State.Account account = state.bySession(r.get("phone"), r.get("event_session"));
+            if (account == null) {
+                return reply("206", "会话已失效", null);
+            }
+            account.nickname = r.get("nickname");
             return reply("200", "修改成功", null);
         });
         server.register("uploading_head_portrait", r -> {

@@ -24,17 +24,21 @@ import java.util.Map;
  * every host name the app names here). A request is routed on the first path segment that names an endpoint, whatever
  * the host and context root (/LLWYServer/, /AppServer/, /FlowServer/, /Server/, /server/). Each endpoint computes its
  * answer from the in-memory {@link State} and the request, as {"status","message","result"}. Other GETs serve files the
- * server stores (uploaded head pictures) or finds under stubs/server/www. Run it alone with
+ * server stores (uploaded head pictures) or finds under stubs/server/www (the advertising page, the update's placeholder
+ * app.apk). It starts the monitoring library's log collector too (MonitorLogReceiver). Run it alone with
  * {@code mvn -q test-compile exec:java -Dexec.mainClass=server.FlowServer -Dexec.classpathScope=test}.
  */
 public class FlowServer {
     public static final int PORT = 9090;
+    public static final int MONITOR_PORT = 5290;
     static final Path HOME = Paths.get("stubs", "server");
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private static FlowServer instance;
 
     public final State state = new State();
+    /** the monitoring library's log collector, on the address and port the app uploads to */
+    public final MonitorLogReceiver monitor;
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
 
     /** An endpoint's answer: a JSON-able object, or null for 404. */
@@ -90,7 +94,8 @@ public class FlowServer {
             return t;
         }));
         http.start();
-        System.out.println("[server] listening on 127.0.0.1:" + PORT);
+        monitor = new MonitorLogReceiver(System.getProperty("monitor.host", "127.0.0.1"), MONITOR_PORT);
+        System.out.println("[server] listening on 127.0.0.1:" + PORT + ", monitor logs on port " + MONITOR_PORT);
     }
 
     public void register(String name, Endpoint endpoint) {
@@ -134,7 +139,8 @@ public class FlowServer {
             if (answer != null) {
                 out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
             } else if ((out = file(path)) != null) {
-                contentType = path.endsWith(".html") ? "text/html; charset=UTF-8" : "image/png";
+                contentType = path.endsWith(".html") ? "text/html; charset=UTF-8"
+                        : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png";
             } else {
                 code = 404;
                 out = "not found".getBytes(StandardCharsets.UTF_8);

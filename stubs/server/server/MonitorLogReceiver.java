@@ -10,15 +10,16 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Replacement for the monitoring library's log collector: a TCP listener on loopback that reads each upload
+ * Replacement for the monitoring library's log collector: a TCP listener, started with FlowServer on the address the
+ * app uploads to (the monitor.host setting, loopback by default), that reads each upload
  * (a 4-byte big-endian length, then that many bytes of JSON) and keeps it.
  */
 public class MonitorLogReceiver implements Runnable {
     private final ServerSocket serverSocket;
     public final List<String> messages = new CopyOnWriteArrayList<String>();
 
-    public MonitorLogReceiver(int port) throws IOException {
-        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+    public MonitorLogReceiver(String host, int port) throws IOException {
+        serverSocket = new ServerSocket(port, 50, InetAddress.getByName(host));
         Thread thread = new Thread(this, "monitor-log-receiver");
         thread.setDaemon(true);
         thread.start();
@@ -36,9 +37,5 @@ public class MonitorLogReceiver implements Runnable {
                 // a broken upload is dropped; the app marks nothing synced then
             }
         }
-    }
-
-    public void close() throws IOException {
-        serverSocket.close();
     }
 }

@@ -58,7 +58,6 @@ public class State {
         /** the trade password is refused until then (ms), after too many wrong ones */
         public long lockedUntil;
         public List<Flow> bank = new ArrayList<Flow>();
-        public String bankTime;
         public List<Usable> usable = new ArrayList<Usable>();
     }
 

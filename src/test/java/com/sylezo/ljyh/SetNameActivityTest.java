@@ -27,7 +27,7 @@ public class SetNameActivityTest {
     }
 
     @Test
-    public void nicknameSetFromPersonTabShowsThere() throws Exception {
+    public void nicknameSetFromPersonTabShowsThereAndAfterANewLogin() throws Exception {
         ActivityController<HomeActivity> controller = login(startWithoutSim(), "13300000001");
         HomeActivity home = controller.get();
         personTab(home);
@@ -37,10 +37,15 @@ public class SetNameActivityTest {
         type(setName, R.id.name_input, "阿明");
         click(setName, R.id.save_button);
 
-        assertTrue(setName.isFinishing());
+        assertTrue(Screens.await(setName::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(setName).getResultCode());
         assertEquals("阿明", shadowOf(setName).getResultIntent().getStringExtra("name"));
         controller.pause().resume(); // back on the person tab
         assertTrue(Screens.await(() -> "阿明".equals(Screens.text(home, R.id.nickname_text))));
+
+        Screens.newProcess();
+        HomeActivity again = login("13300000001");
+        personTab(again);
+        assertEquals("阿明", Screens.text(again, R.id.nickname_text));
     }
 }

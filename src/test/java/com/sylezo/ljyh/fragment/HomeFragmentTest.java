@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,16 @@ public class HomeFragmentTest {
         String login = LoginActivity.class.getName();
         assertEquals(Arrays.asList(login, login, login, ContactListViewMainActivity.class.getName(),
                 ActivityFlowRecord.class.getName(), login, login), opened);
+    }
+
+    @Test
+    public void dailyFlowSharesTheUsableFlowOverTheDaysLeftInTheMonthFromToday() throws Exception {
+        HomeActivity home = Screens.login("13300000001");
+        Calendar today = Calendar.getInstance();
+        int daysLeft = today.getActualMaximum(Calendar.DAY_OF_MONTH) - today.get(Calendar.DAY_OF_MONTH) + 1;
+        // usable: 1GB - 200MB local and 2GB - 512MB national, in MB
+        String daily = String.valueOf((824 + 1536) / daysLeft);
+        assertTrue(daily, Screens.await(() -> daily.equals(Screens.text(home, R.id.dailyFlow))));
     }
 
     @Test

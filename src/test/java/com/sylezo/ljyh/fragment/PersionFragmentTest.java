@@ -50,6 +50,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
 
@@ -164,7 +168,10 @@ public class PersionFragmentTest {
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 StringUtils.getAppName(home) + ".apk");
         apk.getParentFile().mkdirs();
-        apk.createNewFile();
+        // the phone's download manager fetches the file the server serves
+        try (InputStream in = new URL(download.getStringExtra("url")).openStream()) {
+            Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
         for (Intent started = shadowOf(home).getNextStartedActivity(); started != null; ) {
             started = shadowOf(home).getNextStartedActivity();
         }

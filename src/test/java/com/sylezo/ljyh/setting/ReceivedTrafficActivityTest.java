@@ -50,4 +50,17 @@ public class ReceivedTrafficActivityTest {
         assertTrue(Screens.await(() -> !list.isRefreshing()));
         assertEquals(1, received.entities.size());
     }
+
+    @Test
+    public void theSummaryCountsWhatTheUserGaveThisMonth() throws Exception {
+        Screens.reset();
+        UserInfo giver = loginByRequest("13300000001");
+        post("flow_give", "contributor_phone", "13300000001", "recipient_phone", "13300000002",
+                "trans_token", PasswordEncoder.encode("123456"), "flow_number", "30720", "flow_type", "gnll",
+                "message", "", "event_session", giver.getEvent_session());
+        loginByRequest("13300000001");
+
+        ReceivedTrafficActivity received = Robolectric.buildActivity(ReceivedTrafficActivity.class).setup().get();
+        assertTrue(Screens.texts(received).contains("累计收到0KB流量，本月已赠送30MB"));
+    }
 }

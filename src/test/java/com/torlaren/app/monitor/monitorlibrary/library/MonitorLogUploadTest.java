@@ -10,7 +10,6 @@ import android.net.NetworkInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import server.FlowServer;
 import server.MonitorLogReceiver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,17 +27,13 @@ public class MonitorLogUploadTest {
 
     @Before
     public void setUp() throws Exception {
-        receiver = new MonitorLogReceiver(5290);
+        receiver = FlowServer.start().monitor;
+        receiver.messages.clear();
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        MonitorUtil.init(context, System.getProperty("monitor.host"), 5290, true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        receiver.close();
+        MonitorUtil.init(context, System.getProperty("monitor.host"), FlowServer.MONITOR_PORT, true);
     }
 
     private JSONArray upload(int expectedMessages) throws Exception {
