@@ -74,6 +74,7 @@ public class RecieveRedPaperDialogActivity extends BaseActivity {
 			Toast.makeText(this,
 					this.getResources().getString(R.string.load_fail), 1)
 					.show();
+			finish();
 		}
 	}
 

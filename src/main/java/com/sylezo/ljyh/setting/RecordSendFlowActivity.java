@@ -317,6 +317,7 @@ public class RecordSendFlowActivity extends BaseActivity implements
 						if (checkedImgs.size() > 0) {
 							//已经选中就隐藏查找控件
 							searchEdit.setVisibility(View.GONE);
+							searchEdit.setText("");
 						}
 						if(checkedImgs.size()>5){
 							expandButton.setVisibility(View.VISIBLE);

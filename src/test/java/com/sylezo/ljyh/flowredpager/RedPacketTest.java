@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -177,6 +178,32 @@ public class RedPacketTest {
         click(again, R.id.confirmBtn);
         next(again, EndPulgActivity.class);
         assertEquals(Arrays.asList("13300000002", "13300000004"), state.packets.get(0).recipients);
+    }
+
+    @Test
+    public void aRecentFriendPickedAfterASearchShowsTheConfirmBarThatSendsThePacket() throws Exception {
+        loginByRequest("13300000001");
+        packet("13300000001", "0", 20480, 2);
+        for (String[] friend : new String[][] { { "王五", "13300000004" }, { "小红", "13300000002" } }) {
+            ContentValues remembered = new ContentValues();
+            remembered.put("name", friend[0]);
+            remembered.put("tel", friend[1]);
+            remembered.put("isregist", "1");
+            new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("info", null,
+                    remembered);
+        }
+        RecordSendFlowActivity recent = Robolectric.buildActivity(RecordSendFlowActivity.class,
+                new Intent().putExtra("type", "plug").putExtra("luckyserial", "1")).setup().get();
+        ListView rows = recent.findViewById(R.id.contactLv);
+        assertTrue(await(() -> rows.getChildCount() == 2));
+        type(recent, R.id.searchboxEt, "xiao");
+        assertTrue(await(() -> rows.getChildCount() == 1));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+
+        assertTrue(recent.findViewById(R.id.confirmBtn).isShown());
+        click(recent, R.id.confirmBtn);
+        next(recent, EndPulgActivity.class);
+        assertEquals(Arrays.asList("13300000002"), state.packets.get(0).recipients);
     }
 
     @Test
