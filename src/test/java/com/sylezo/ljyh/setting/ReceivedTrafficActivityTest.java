@@ -15,6 +15,7 @@ import com.sylezo.ljyh.Screens;
 import com.sylezo.ljyh.entities.UserInfo;
 import com.sylezo.ljyh.util.PasswordEncoder;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +26,18 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ReceivedTrafficActivityTest {
 
-    @Test
-    public void aReceivedGiftIsListedAndDescribedAndTheListEndsWithoutSpinning() throws Exception {
+    /** 13300000001 gives 30 MB of national flow to 13300000002. */
+    @Before
+    public void setUp() throws Exception {
         Screens.reset();
         UserInfo giver = loginByRequest("13300000001");
         post("flow_give", "contributor_phone", "13300000001", "recipient_phone", "13300000002",
                 "trans_token", PasswordEncoder.encode("123456"), "flow_number", "30720", "flow_type", "gnll",
                 "message", "新年快乐", "event_session", giver.getEvent_session());
+    }
+
+    @Test
+    public void aReceivedGiftIsListedAndDescribedAndTheListEndsWithoutSpinning() throws Exception {
         loginByRequest("13300000002");
 
         ReceivedTrafficActivity received = Robolectric.buildActivity(ReceivedTrafficActivity.class).setup().get();
@@ -53,11 +59,6 @@ public class ReceivedTrafficActivityTest {
 
     @Test
     public void theSummaryCountsWhatTheUserGaveThisMonth() throws Exception {
-        Screens.reset();
-        UserInfo giver = loginByRequest("13300000001");
-        post("flow_give", "contributor_phone", "13300000001", "recipient_phone", "13300000002",
-                "trans_token", PasswordEncoder.encode("123456"), "flow_number", "30720", "flow_type", "gnll",
-                "message", "", "event_session", giver.getEvent_session());
         loginByRequest("13300000001");
 
         ReceivedTrafficActivity received = Robolectric.buildActivity(ReceivedTrafficActivity.class).setup().get();
