@@ -337,6 +337,7 @@ public class HomeFragment extends Fragment {
 						MainApplication.currentBank = result.getResult();
 						// 显示流量数
 						showBankFlow(result.getResult());
+						calculateFlowTotals();
 						bankLoaded = true;
 
 						if (bankLoaded && accountsLoaded && showRookieGuide
