@@ -2,10 +2,8 @@ package server;
 
 import static server.FlowServer.reply;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -237,17 +235,10 @@ class RedPacketEndpoints {
     /** A flow movement for the records screens (poolResource 1: red packet received, 9: red packet made). */
     static void record(State state, State.Account account, int poolResource, boolean in, int kb, State.Flow flow,
             State.Account giver, String content) {
-        State.Record record = new State.Record();
-        record.phone = account.phone;
-        record.poolResource = poolResource;
-        record.isRecieve = in;
-        record.flowNumber = String.valueOf(kb);
+        State.Record record = FlowEndpoints.record(account, poolResource, in, kb, flow.type, null, content);
         record.restFlowNum = String.valueOf(flow.flow_number);
-        record.flowType = flow.type;
-        record.time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         record.giverName = giver == null ? null : giver.nickname;
         record.giverHead = giver == null ? null : giver.head_image;
-        record.content = content;
         state.records.add(record);
     }
 }
