@@ -3,7 +3,8 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,9 +20,13 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
- * Replacement for the app's backend server, which can't be had: a small HTTP server on 127.0.0.1:9090 (stubs/hosts maps
- * every host name the app names here). A request is routed on the first path segment that names an endpoint, whatever
+ * Replacement for the app's backend server, which can't be had: a small HTTPS server on 127.0.0.1:9090 (stubs/hosts maps
+ * every host name the app names here), with the self-signed certificate in stubs/server/server.p12 for those names,
+ * which tests trust through javax.net.ssl.trustStore. A request is routed on the first path segment that names an endpoint, whatever
  * the host and context root (/LLWYServer/, /AppServer/, /FlowServer/, /Server/, /server/). Each endpoint computes its
  * answer from the in-memory {@link State} and the request, as {"status","message","result"}. Other GETs serve files the
  * server stores (uploaded head pictures) or finds under stubs/server/www (the advertising page, the update's placeholder
@@ -86,7 +91,8 @@ public class FlowServer {
         RedPacketEndpoints.register(this);
         FlowEndpoints.register(this);
         AccountEndpoints.register(this);
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
+        HttpsServer http = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls()));
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "flow-server");
@@ -96,6 +102,21 @@ public class FlowServer {
         http.start();
         monitor = new MonitorLogReceiver(System.getProperty("monitor.host", "127.0.0.1"), MONITOR_PORT);
         System.out.println("[server] listening on 127.0.0.1:" + PORT + ", monitor logs on port " + MONITOR_PORT);
+    }
+
+    /** The TLS context of the server's certificate (stubs/server/server.p12, password changeit). */
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = Files.newInputStream(HOME.resolve("server.p12"))) {
+            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+            keys.load(in, "changeit".toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, "changeit".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public void register(String name, Endpoint endpoint) {

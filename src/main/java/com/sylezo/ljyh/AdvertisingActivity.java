@@ -25,7 +25,7 @@ public class AdvertisingActivity extends BaseActivity {
 		settings.setJavaScriptEnabled(true);
 		settings.setUseWideViewPort(true);
 		settings.setLoadWithOverviewMode(true);
-		webView.loadUrl("http://app-server.example:9090/LLWYServer/index.html");
+		webView.loadUrl("https://app-server.example:9090/LLWYServer/index.html");
 		// Every link is opened inside this WebView and remembered
 		webView.setWebViewClient(new WebViewClient() {
 			@Override

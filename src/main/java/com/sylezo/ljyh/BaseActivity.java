@@ -138,7 +138,7 @@ public class BaseActivity extends FragmentActivity {
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
 		params.addBodyParameter("token", MiscUtils.decryptString("LLWY" + time));
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://app-server.example:9090/LLWYServer/varify_phone_valid/",
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://app-server.example:9090/LLWYServer/varify_phone_valid/",
 				params, new RequestCallBack<String>() {
 
 			@Override

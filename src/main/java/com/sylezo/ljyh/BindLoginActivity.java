@@ -61,7 +61,7 @@ public class BindLoginActivity extends BaseActivity {
 		String token = MiscUtils.decryptString(desribe);
 		params.addBodyParameter("token", token);// token
 
-		String url = "http://server.example:9090/LLWYServer/regist/";
+		String url = "https://server.example:9090/LLWYServer/regist/";
 		httpUtils.send(HttpMethod.POST, url, params, new BindLoginActivity$1(this));
 	}
 
@@ -81,7 +81,7 @@ public class BindLoginActivity extends BaseActivity {
 		String token = MiscUtils.decryptString(desribe);
 		params.addBodyParameter("token", token);// token
 
-		String url = "http://server.example:9090/LLWYServer/getmessagecode/";
+		String url = "https://server.example:9090/LLWYServer/getmessagecode/";
 		httpUtils.send(HttpMethod.POST, url, params, new BindLoginActivity$2(this));
 	}
 

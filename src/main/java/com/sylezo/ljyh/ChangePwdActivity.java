@@ -403,7 +403,7 @@ public class ChangePwdActivity extends BaseActivity {
         int splitId = MonitorUtil.onModuleBegin(moduleName);
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
-        String url = "http://server.example:9090/LLWYServer/changepassword/";
+        String url = "https://server.example:9090/LLWYServer/changepassword/";
         RequestParams params = new RequestParams();
         params.addBodyParameter("phone", phone);
         params.addBodyParameter("verificationcode",
@@ -526,7 +526,7 @@ public class ChangePwdActivity extends BaseActivity {
 
             HttpUtils httpUtils = new HttpUtils();
             httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
-            String url = "http://server.example:9090/LLWYServer/getmessagecode/";
+            String url = "https://server.example:9090/LLWYServer/getmessagecode/";
             RequestParams params = new RequestParams();
             params.addBodyParameter("phone",
                     phoneEdit.getText().toString().trim());

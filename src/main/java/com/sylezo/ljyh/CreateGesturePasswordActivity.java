@@ -139,7 +139,7 @@ public class CreateGesturePasswordActivity extends BaseActivity implements View.
 		params.addBodyParameter("time", time);
 		params.addBodyParameter("token", MiscUtils.decryptString(session + MainApplication.extraText + phone + "LLWY"
 				+ "LLWY" + 1 + time));
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://server.example:9090/LLWYServer/gesture_password/", params,
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://server.example:9090/LLWYServer/gesture_password/", params,
 				new RequestCallBack<String>() {
 
 					@Override

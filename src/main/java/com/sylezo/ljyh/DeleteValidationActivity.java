@@ -75,7 +75,7 @@ public class DeleteValidationActivity extends BaseActivity implements View.OnCli
 			params.addBodyParameter("token",MiscUtils.decryptString(MainApplication.cachedUserInfo.getEvent_session()+MainApplication.extraText
 					+MainApplication.cachedUserInfo.getPhone()+"LLWY"+"LLWY"+3+time));			
 			httpUtils.send(HttpRequest.HttpMethod.POST,
-					"http://server.example:9090/LLWYServer/gesture_password/",
+					"https://server.example:9090/LLWYServer/gesture_password/",
 					params,
 					new RequestCallBack<String>() {
 			
@@ -123,7 +123,7 @@ public class DeleteValidationActivity extends BaseActivity implements View.OnCli
 			String time = MiscUtils.getTimestamp();
 			params.addBodyParameter("time",time);
 			params.addBodyParameter("token", MiscUtils.decryptString(phoneInput.getText().toString().trim()+type+yzm+time));
-			httpUtils.send(HttpRequest.HttpMethod.POST, "http://server.example:9090/LLWYServer/getmessagecode/",
+			httpUtils.send(HttpRequest.HttpMethod.POST, "https://server.example:9090/LLWYServer/getmessagecode/",
 					params,
 					new RequestCallBack<String>() {
 	

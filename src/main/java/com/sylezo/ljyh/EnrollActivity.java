@@ -69,7 +69,7 @@ public class EnrollActivity extends BaseActivity {
 		String desribe = phone + code + PasswordEncoder.encode(password) + PasswordEncoder.encode("") + "1" + timestamp;
 		params.addBodyParameter("token", MiscUtils.decryptString(desribe));
 
-		String url = "http://server.example:9090/LLWYServer/regist/";
+		String url = "https://server.example:9090/LLWYServer/regist/";
 		httpUtils.send(HttpMethod.POST, url, params, new RequestCallBack<String>() {
 
 			@Override
@@ -121,7 +121,7 @@ public class EnrollActivity extends BaseActivity {
 		params.addBodyParameter("time", timestamp);
 		params.addBodyParameter("token", MiscUtils.decryptString(phone + 0 + "LLWY" + timestamp));
 
-		String url = "http://server.example:9090/LLWYServer/getmessagecode/";
+		String url = "https://server.example:9090/LLWYServer/getmessagecode/";
 		httpUtils.send(HttpMethod.POST, url, params, new RequestCallBack<String>() {
 
 			@Override

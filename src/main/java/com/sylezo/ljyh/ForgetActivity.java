@@ -118,7 +118,7 @@ public class ForgetActivity extends BaseActivity {
 		String time = MiscUtils.getTimestamp();
 		httpParams.addBodyParameter("time", time);
 		httpParams.addBodyParameter("token", MiscUtils.decryptString(phone + time));//生成token
-		httpUtils.send(HttpMethod.POST, "http://server.example:9090/LLWYServer/varify_phone_valid/",
+		httpUtils.send(HttpMethod.POST, "https://server.example:9090/LLWYServer/varify_phone_valid/",
 				httpParams, new RequestCallBack<String>() {
 
 					@Override
@@ -167,7 +167,7 @@ public class ForgetActivity extends BaseActivity {
 				"token",
 				MiscUtils.decryptString(phoneEdit.getText().toString().trim()
 						+ 0 + "LLWY" + time));
-		httpUtils.send(HttpMethod.POST, "http://server.example:9090/LLWYServer/getmessagecode/", httpParams,
+		httpUtils.send(HttpMethod.POST, "https://server.example:9090/LLWYServer/getmessagecode/", httpParams,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -204,7 +204,7 @@ public class ForgetActivity extends BaseActivity {
 		httpParams.addBodyParameter("time", time);
 		httpParams.addBodyParameter("token", MiscUtils.decryptString(
 				phone + PasswordEncoder.encode(verifyCode) + PasswordEncoder.encode(newPassword) + Status + eventSession + objId + "0" + time));	
-		httpUtils.send(HttpMethod.POST, "http://server.example:9090/LLWYServer/changepassword/", httpParams,
+		httpUtils.send(HttpMethod.POST, "https://server.example:9090/LLWYServer/changepassword/", httpParams,
 				new RequestCallBack<String>() {
 
 					@Override

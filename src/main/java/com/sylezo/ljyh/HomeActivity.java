@@ -126,7 +126,7 @@ public class HomeActivity extends BaseActivity {
 						+ timeStamp));
 
 		httpUtils.send(HttpMethod.POST,
-				"http://flowbank.example:9090/LLWYServer/get_flowbank/", params,
+				"https://flowbank.example:9090/LLWYServer/get_flowbank/", params,
 				new HomeActivity$3(this));
 		MonitorUtil.onModuleEnd("bankNet", position);
 	}
@@ -152,7 +152,7 @@ public class HomeActivity extends BaseActivity {
 						+ "LLWY" + timeStamp));
 
 		httpUtils.send(HttpMethod.POST,
-				"http://flowbank.example:9090/LLWYServer/login/", params,
+				"https://flowbank.example:9090/LLWYServer/login/", params,
 				new HomeActivity$2(this));
 		MonitorUtil.onModuleEnd("loginNet", position);
 	}
@@ -169,7 +169,7 @@ public class HomeActivity extends BaseActivity {
 				MiscUtils.decryptString(imsi + timeStamp));
 
 		httpUtils.send(HttpMethod.POST,
-				"http://flowbank.example:9090/LLWYServer/get_phone_number/", params,
+				"https://flowbank.example:9090/LLWYServer/get_phone_number/", params,
 				new HomeActivity$5(this));
 		MonitorUtil.onModuleEnd("getPhoneNet", position);
 	}
@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity {
 						+ status + 0 + "LLWY" + timeStamp));
 
 		httpUtils.send(HttpMethod.POST,
-				"http://flowbank.example:9090/LLWYServer/login/", params,
+				"https://flowbank.example:9090/LLWYServer/login/", params,
 				new HomeActivity$7(this, status, phone, password));
 		MonitorUtil.onModuleEnd("loginNet", position);
 	}
@@ -211,7 +211,7 @@ public class HomeActivity extends BaseActivity {
 				MiscUtils.decryptString(phone + timeStamp));
 
 		httpUtils.send(HttpMethod.POST,
-				"http://flowbank.example:9090/LLWYServer/varify_phone_valid/", params,
+				"https://flowbank.example:9090/LLWYServer/varify_phone_valid/", params,
 				new HomeActivity$6(this));
 		MonitorUtil.onModuleEnd("isMobileDianXin", position);
 	}
@@ -235,7 +235,7 @@ public class HomeActivity extends BaseActivity {
 						+ isPrePay + timeStamp));
 
 		httpUtils.send(HttpMethod.POST,
-				"http://flowbank.example:9090/LLWYServer/get_flowaccount/", params,
+				"https://flowbank.example:9090/LLWYServer/get_flowaccount/", params,
 				new HomeActivity$4(this));
 		MonitorUtil.onModuleEnd("accountNet", position);
 
@@ -279,7 +279,7 @@ public class HomeActivity extends BaseActivity {
 		httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
 		RequestParams params = new RequestParams();
 		httpUtils.send(HttpMethod.GET,
-				"http://flowbank.example:9090/LLWYServer/update_version/verify", params,
+				"https://flowbank.example:9090/LLWYServer/update_version/verify", params,
 				new HomeActivity$8(this));
 	}
 	

@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity {
 		params.addBodyParameter("token", MiscUtils.decryptString(phone
 				+ PasswordEncoder.encode(password) + status + 0 + "LLWY" + timeStamp));
 
-		httpUtils.send(HttpMethod.POST, "http://flowbank.example:9090/LLWYServer/login/", params,
+		httpUtils.send(HttpMethod.POST, "https://flowbank.example:9090/LLWYServer/login/", params,
 				new RequestCallBack<String>() {
 
 			@Override

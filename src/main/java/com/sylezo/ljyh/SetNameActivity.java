@@ -58,7 +58,7 @@ public class SetNameActivity extends BaseActivity {
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
 		params.addBodyParameter("token", MiscUtils.decryptString(phone + session + name + time));
-		new HttpUtils().send(HttpMethod.POST, "http://traffic.example:9090/AppServer/update_nickname/", params,
+		new HttpUtils().send(HttpMethod.POST, "https://traffic.example:9090/AppServer/update_nickname/", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> response) {

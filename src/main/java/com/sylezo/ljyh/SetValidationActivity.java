@@ -58,7 +58,7 @@ public class SetValidationActivity extends BaseActivity implements View.OnClickL
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
 		params.addBodyParameter("token", MiscUtils.decryptString(phone + type + yan + time));
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://server.example:9090/LLWYServer/getmessagecode/", params,
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://server.example:9090/LLWYServer/getmessagecode/", params,
 				new RequestCallBack<String>() {
 
 					@Override

@@ -146,7 +146,7 @@ public class Screens {
         for (int i = 0; i < params.length; i += 2) {
             form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:9090/LLWYServer/" + endpoint + "/")
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://127.0.0.1:9090/LLWYServer/" + endpoint + "/")
                 .openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {

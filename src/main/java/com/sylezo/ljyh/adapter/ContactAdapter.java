@@ -114,7 +114,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer{
 		
 		// The picture field is a path appended to the server base.
 		if (!TextUtils.isEmpty(entity.getPic())) {
-			bitmapUtils.display(holder.avatar, "http://flow-server.example:9090/AppServer/" + entity.getPic());
+			bitmapUtils.display(holder.avatar, "https://flow-server.example:9090/AppServer/" + entity.getPic());
 		} else {
 			bitmapUtils.display(holder.avatar, "");
 			// Without a picture the default head drawable is set as the background.

@@ -73,7 +73,7 @@ public class ContactAdapter2 extends BaseAdapter {
             holder = (ContactViewHolder2) view.getTag();
         }
         if (!TextUtils.isEmpty(entity.getPic())) {
-            bitmapUtils.display(holder.avatarImage, "http://server.example:9090/AppServer/" + entity.getPic());
+            bitmapUtils.display(holder.avatarImage, "https://server.example:9090/AppServer/" + entity.getPic());
         } else {
             holder.avatarImage.setBackground(context.getResources().getDrawable(R.drawable.ic_launcher));
         }

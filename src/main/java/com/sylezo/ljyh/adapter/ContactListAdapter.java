@@ -83,7 +83,7 @@ public class ContactListAdapter extends BaseAdapter {
 		// The picture path is appended to the server base. Without a picture only the background
 		// is set to head0.
 		if (!TextUtils.isEmpty(entity.getPic())) {
-			bitmapUtils.display(holder.avatar, "http://flow-server.example:9090/AppServer/" + entity.getPic());
+			bitmapUtils.display(holder.avatar, "https://flow-server.example:9090/AppServer/" + entity.getPic());
 		} else {
             holder.avatar.setBackground(context.getResources().getDrawable(R.drawable.head0));
 		}

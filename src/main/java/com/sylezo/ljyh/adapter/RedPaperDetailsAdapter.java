@@ -75,7 +75,7 @@ public class RedPaperDetailsAdapter extends BaseAdapter {
 		rp.addBodyParameter("token",
 				MiscUtils.decryptString(phone + event_session + lucky_serial + object_id + content + timeStamp));
 
-		String url = "http://server.example:9090/AppServer/acknowledge/";
+		String url = "https://server.example:9090/AppServer/acknowledge/";
 		httpUtils.send(HttpMethod.POST, url, rp, new RequestCallBack<String>() {
 
 			@Override
@@ -178,7 +178,7 @@ public class RedPaperDetailsAdapter extends BaseAdapter {
 
 		viewHolder.phoneView.setText(records.get(position).getPhone());
 		if (!TextUtils.isEmpty(records.get(position).getUserPicUrl()))
-			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://server.example:9090/AppServer/" + records.get(position).getUserPicUrl(), viewHolder.avatarImage, MainApplication.displayOptions);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("https://server.example:9090/AppServer/" + records.get(position).getUserPicUrl(), viewHolder.avatarImage, MainApplication.displayOptions);
 
 		// 当前所在用户抢到的红包，未确认时
 		if (viewHolder.phoneView.getText().toString().equals(MainApplication.userInfo.getPhone())

@@ -73,7 +73,7 @@ public class RedPaperRecordsAdapter extends BaseAdapter {
 			holder.firstLabel.setVisibility(LinearLayout.GONE);
 		}
 		if (!TextUtils.isEmpty(records.get(position).getUserPicUrl()))
-			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://server.example:9090/AppServer/" + records.get(position).getUserPicUrl(), holder.avatar, MainApplication.displayOptions);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("https://server.example:9090/AppServer/" + records.get(position).getUserPicUrl(), holder.avatar, MainApplication.displayOptions);
 		return convertView;
 	}
 

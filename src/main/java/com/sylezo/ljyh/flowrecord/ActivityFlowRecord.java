@@ -142,7 +142,7 @@ implements AdapterView.OnItemClickListener
 		params.addBodyParameter("token", token);
 
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://api.example:9090/Server/get_flow_records/",
+				"https://api.example:9090/Server/get_flow_records/",
 				params, new RequestCallBack<String>() {
 
 					@Override

@@ -135,19 +135,19 @@ public class EndPulgActivity extends BaseActivity {
 				// title标题
 				oks.setTitle("土豪送流量，随时用得爽！下载流量无忧，玩转你的流量！");
 				// titleUrl是标题的网络链接
-				oks.setTitleUrl("http://share.example:9090/server/app_flaunt.html");
+				oks.setTitleUrl("https://share.example:9090/server/app_flaunt.html");
 				// text是分享文本
 				oks.setText("土豪送流量，随时用得爽！下载流量无忧，玩转你的流量！");
 				// 分享网络图片
-				oks.setImageUrl("http://share.example:9090/server/images/app_logo.jpg");
+				oks.setImageUrl("https://share.example:9090/server/images/app_logo.jpg");
 				// url
-				oks.setUrl("http://share.example:9090/server/app_flaunt.html");
+				oks.setUrl("https://share.example:9090/server/app_flaunt.html");
 				// comment是我对这条分享的评论
 				oks.setComment("流量无忧抢红包啦!");
 				// site是分享此内容的网站名称
 				oks.setSite(getString(R.string.app_name));
 				// siteUrl是分享此内容的网站地址
-				oks.setSiteUrl("http://share.example:9090/server/app_flaunt.html");
+				oks.setSiteUrl("https://share.example:9090/server/app_flaunt.html");
 
 				oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
 					@Override

@@ -108,7 +108,7 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 						+ timestamp));
 		httpUtils
 				.send(HttpRequest.HttpMethod.POST,
-						"http://flow.example:9090/AppServer/get_redpaper_detials/", params,
+						"https://flow.example:9090/AppServer/get_redpaper_detials/", params,
 						new RequestCallBack<String>() {
 
 							@Override
@@ -234,7 +234,7 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 		messageView.setText(redPaper.getMessage());
 		if (!StringUtils.isEmpty(redPaper.getPicUrl())) {
 			ImageLoader.getInstance().displayImage(
-					"http://flow.example:9090/AppServer/" + redPaper.getPicUrl(),
+					"https://flow.example:9090/AppServer/" + redPaper.getPicUrl(),
 					headImage, MainApplication.displayOptions);
 		} else {
 			ImageLoader.getInstance().displayImage(
@@ -313,7 +313,7 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 		if (!StringUtils.isEmpty(luckys.getPicUrl())) {
 			ImageLoader.getInstance()
 					.displayImage(
-							"http://flow.example:9090/AppServer/" + luckys.getPicUrl(),
+							"https://flow.example:9090/AppServer/" + luckys.getPicUrl(),
 							headImage, MainApplication.displayOptions);
 		} else {
 			ImageLoader.getInstance().displayImage(
@@ -355,7 +355,7 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 						+ redPaper.getId() + timestamp));
 		httpUtils
 				.send(HttpRequest.HttpMethod.POST,
-						"http://flow.example:9090/AppServer/get_redpaper_detials/", params,
+						"https://flow.example:9090/AppServer/get_redpaper_detials/", params,
 						new RequestCallBack<String>() {
 
 							@Override

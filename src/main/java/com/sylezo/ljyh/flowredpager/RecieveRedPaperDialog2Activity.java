@@ -79,7 +79,7 @@ public class RecieveRedPaperDialog2Activity extends BaseActivity {
 			nameView.setText(redPaper.getName());
 			dialogType = extras.getString("dalogtype");
 			ImageLoader.getInstance().displayImage(
-					"http://flowserver.example:9090/FlowServer/" + redPaper.getPicUrl(),
+					"https://flowserver.example:9090/FlowServer/" + redPaper.getPicUrl(),
 					picView, MainApplication.displayOptions);
 		} else {
 			luckyPaper = (RedPacketEntil.lucky_list) extras
@@ -87,7 +87,7 @@ public class RecieveRedPaperDialog2Activity extends BaseActivity {
 			dialogType = extras.getString("dalogtype");
 			nameView.setText(luckyPaper.getName());
 			ImageLoader.getInstance().displayImage(
-					"http://flowserver.example:9090/FlowServer/" + luckyPaper.getPicUrl(),
+					"https://flowserver.example:9090/FlowServer/" + luckyPaper.getPicUrl(),
 					picView, MainApplication.displayOptions);
 		}
 	}
@@ -147,7 +147,7 @@ public class RecieveRedPaperDialog2Activity extends BaseActivity {
 		// generate the token string
 		String token = MiscUtils.decryptString(pre_encrypt);
 		params.addBodyParameter("token", token);
-		httpUtils.send(HttpMethod.POST, "http://flowserver.example:9090/FlowServer/rush_red_paper/", params,
+		httpUtils.send(HttpMethod.POST, "https://flowserver.example:9090/FlowServer/rush_red_paper/", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -247,7 +247,7 @@ public class RecieveRedPaperDialog2Activity extends BaseActivity {
 		// generate the token string
 		String token = MiscUtils.decryptString(pre_encrypt);
 		params.addBodyParameter("token", token);
-		httpUtils.send(HttpMethod.POST, "http://flowserver.example:9090/FlowServer/rush_red_paper/", params,
+		httpUtils.send(HttpMethod.POST, "https://flowserver.example:9090/FlowServer/rush_red_paper/", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {

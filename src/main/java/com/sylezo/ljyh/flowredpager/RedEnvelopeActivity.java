@@ -129,7 +129,7 @@ public class RedEnvelopeActivity extends BaseActivity {
                 MainApplication.userInfo.getPrd_inst_id()).append(MainApplication.userInfo.getPhone())
                 .append(operType).append(this.pageNumber).append(pageSize).append(timestamp).toString()));
         this.requestHandler = httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://redpaper.example:9090/server/get_redpaper_records/",
+                "https://redpaper.example:9090/server/get_redpaper_records/",
                 requestParams, new RedEnvelopeActivity$9(this, operType));
 
     }

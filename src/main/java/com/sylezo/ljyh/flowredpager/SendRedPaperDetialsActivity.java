@@ -78,7 +78,7 @@ public class SendRedPaperDetialsActivity extends BaseActivity {
 		senderText.setText(redPaper.getPhone() + "的红包");
 		timeText.setText(redPaper.getTime());
 		if (!StringUtils.isEmpty(redPaper.getPicUrl())) {
-			ImageLoader.getInstance().displayImage("http://server.example:9090/LLWYServer/" + redPaper.getPicUrl(), avatarImage, MainApplication.displayOptions);
+			ImageLoader.getInstance().displayImage("https://server.example:9090/LLWYServer/" + redPaper.getPicUrl(), avatarImage, MainApplication.displayOptions);
 		} else {
 			ImageLoader.getInstance().displayImage("/LJYH/res/drawable-xhdpi/usre_default_head.png", avatarImage, MainApplication.displayOptions);
 		}
@@ -123,7 +123,7 @@ public class SendRedPaperDetialsActivity extends BaseActivity {
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
 		params.addBodyParameter("token", MiscUtils.decryptString(MainApplication.userInfo.getEvent_session() + "" + 1 + MainApplication.userInfo.getPrd_inst_id() + MainApplication.userInfo.getPhone() + redPaper.getId() + time));
-		httpUtils.send(HttpMethod.POST, "http://server.example:9090/LLWYServer/get_redpaper_detials/", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpMethod.POST, "https://server.example:9090/LLWYServer/get_redpaper_detials/", params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(SendRedPaperDetialsActivity.this, getResources().getString(R.string.network_exception), Toast.LENGTH_LONG).show();

@@ -82,13 +82,13 @@ public class StartPulgActivity extends BaseActivity {
 			
 			oks.disableSSOWhenAuthorize();
 			oks.setTitle("我刚刚通过流量无忧分享了" + StringUtils.formatFlow(Integer.parseInt(traffic)) + "，带你上网带你飞！点击领取。。。");
-			oks.setTitleUrl("http://server.example:9090/LLWYServer/redpacketh5controller?open&packetId=" + luckySerial);
+			oks.setTitleUrl("https://server.example:9090/LLWYServer/redpacketh5controller?open&packetId=" + luckySerial);
 			oks.setText("我刚刚通过流量无忧分享了" + StringUtils.formatFlow(Integer.parseInt(traffic)) + "，带你上网带你飞！点击领取。。。");
-			oks.setImageUrl("http://server.example:9090/LLWYServer/images/app_logo.jpg");
-			oks.setUrl("http://server.example:9090/LLWYServer/redpacketh5controller?open&packetId=" + luckySerial);
+			oks.setImageUrl("https://server.example:9090/LLWYServer/images/app_logo.jpg");
+			oks.setUrl("https://server.example:9090/LLWYServer/redpacketh5controller?open&packetId=" + luckySerial);
 			oks.setComment("流量无忧抢红包啦!");
 			oks.setSite(getString(R.string.app_name));
-			oks.setSiteUrl("http://server.example:9090/LLWYServer/redpacketh5controller?open&packetId=" + luckySerial);
+			oks.setSiteUrl("https://server.example:9090/LLWYServer/redpacketh5controller?open&packetId=" + luckySerial);
 			oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
 				
 				@Override

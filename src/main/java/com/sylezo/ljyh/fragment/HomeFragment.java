@@ -321,7 +321,7 @@ public class HomeFragment extends Fragment {
 		params.addBodyParameter("token", MiscUtils
 				.decryptString(phoneNumber + eventSession + prd_inst_id + timeX));
 
-		httpUtils.send(HttpMethod.POST, "http://flow.example:9090/LLWYServer/get_flowbank/", params,
+		httpUtils.send(HttpMethod.POST, "https://flow.example:9090/LLWYServer/get_flowbank/", params,
 				new RequestCallBack<String>() {
 
 			@Override
@@ -396,7 +396,7 @@ public class HomeFragment extends Fragment {
 				MiscUtils.decryptString(phoneNumber + eventSession + prd_inst_id
 						+ is_prepay + timeZ));
 
-		httpUtils1.send(HttpMethod.POST, "http://flow.example:9090/LLWYServer/get_flowaccount/", params1,
+		httpUtils1.send(HttpMethod.POST, "https://flow.example:9090/LLWYServer/get_flowaccount/", params1,
 				new RequestCallBack<String>() {
 
 			@Override

@@ -190,7 +190,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
 				MiscUtils.decryptString(MainApplication.userInfo
 						.getEvent_session() + MainApplication.userInfo.getPrd_inst_id()
 						+ MainApplication.userInfo.getPhone() + open + time));
-		httpUtils.send(HttpMethod.POST, "http://traffic.example:9090/AppServer/autotrans/",
+		httpUtils.send(HttpMethod.POST, "https://traffic.example:9090/AppServer/autotrans/",
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException error, String msg) {
@@ -302,7 +302,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
 			headImage.setImageResource(R.drawable.bg);
 		} else if (!StringUtils.isEmpty(userInfo.getHead_image())) {
 			ImageLoader.getInstance().displayImage(
-					"http://traffic.example:9090/AppServer/" + userInfo.getHead_image(),
+					"https://traffic.example:9090/AppServer/" + userInfo.getHead_image(),
 					headImage, MainApplication.displayOptions);
 		} else {
 			headImage.setImageResource(R.drawable.bg);
@@ -332,7 +332,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
 		params.addHeader("Range", "bytes=");
 		// 服务端短连接
 		System.setProperty("http.keepAlive", "false");
-        String url = "http://traffic.example:9090/AppServer/uploading_head_portrait/" + MainApplication.userInfo.getPhone()
+        String url = "https://traffic.example:9090/AppServer/uploading_head_portrait/" + MainApplication.userInfo.getPhone()
                 + "/" + MainApplication.userInfo.getEvent_session()
                 + "/" + MainApplication.userInfo.getPrd_inst_id();
 		httpUtils.send(HttpMethod.POST, url, params,
@@ -522,7 +522,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
         RequestParams params = new RequestParams();// 添加请求参数
-        httpUtils.send(HttpMethod.GET, "http://traffic.example:9090/AppServer/update_version/verify",
+        httpUtils.send(HttpMethod.GET, "https://traffic.example:9090/AppServer/update_version/verify",
                         params, new RequestCallBack<String>() {
 
                             @Override
@@ -631,7 +631,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
                 .append(1)
                 .append(session_id)
                 .append(time).toString()));
-		httpUtils.send(HttpMethod.POST, "http://traffic.example:9090/AppServer/login/", params,
+		httpUtils.send(HttpMethod.POST, "https://traffic.example:9090/AppServer/login/", params,
 				new RequestCallBack<String>() {
 					@SuppressWarnings("unchecked")
 					@Override

@@ -156,7 +156,7 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 			final String code, String isPrepay) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(10000);
-		String url = "http://flowserver.example:9090/LLWYServer/flow_extraction/";
+		String url = "https://flowserver.example:9090/LLWYServer/flow_extraction/";
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("phone", phone);
 		params.addBodyParameter("balance", flow + "");
@@ -294,7 +294,7 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 	private void sendVerifyCode(String phone) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(10000);
-		String url = "http://flowserver.example:9090/LLWYServer/getmessagecode/";
+		String url = "https://flowserver.example:9090/LLWYServer/getmessagecode/";
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("phone", phone);
 		params.addBodyParameter("type", "0");
@@ -368,7 +368,7 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 	public void giveFlow(String key, String flag) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(10000);
-		String url = "http://flowserver.example:9090/LLWYServer/flow_give/";
+		String url = "https://flowserver.example:9090/LLWYServer/flow_give/";
 		RequestParams params = new RequestParams();
 		String mesg = "";
 		try {
@@ -575,7 +575,7 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 			String object_id, String loginflag) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(10000);
-		String url = "http://flowserver.example:9090/LLWYServer/changepassword/";
+		String url = "https://flowserver.example:9090/LLWYServer/changepassword/";
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("phone", phone);
 		params.addBodyParameter("verificationcode", verificationcode);
@@ -690,7 +690,7 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 		}
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(10000);
-		String url = "http://flowserver.example:9090/LLWYServer/make_redpaper/";
+		String url = "https://flowserver.example:9090/LLWYServer/make_redpaper/";
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("phone", phone);
 		params.addBodyParameter("event_session", event_session);

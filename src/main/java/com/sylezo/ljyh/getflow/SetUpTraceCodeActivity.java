@@ -67,7 +67,7 @@ public class SetUpTraceCodeActivity extends BaseActivity implements OnClickListe
 		String token = phone+"0"+"LLWY"+time;
 		params.addBodyParameter("token", MiscUtils.decryptString(token));
 		
-		httpUtils.send(HttpMethod.POST, "http://server.example:9090/AppServer/getmessagecode/", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpMethod.POST, "https://server.example:9090/AppServer/getmessagecode/", params, new RequestCallBack<String>() {
 			
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -118,7 +118,7 @@ public class SetUpTraceCodeActivity extends BaseActivity implements OnClickListe
 		params.addBodyParameter("token", MiscUtils.decryptString(token));
 		
 		
-		httpUtils.send(HttpMethod.POST, "http://server.example:9090/AppServer/changepassword/", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpMethod.POST, "https://server.example:9090/AppServer/changepassword/", params, new RequestCallBack<String>() {
 			
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

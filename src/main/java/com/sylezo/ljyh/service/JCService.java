@@ -70,7 +70,7 @@ public class JCService extends Service {
 		params.addBodyParameter("time", timeStamp);
 		params.addBodyParameter("token", MiscUtils.decryptString(userInfo.getPhone()
 				+ userInfo.getEvent_session() + userInfo.getPrd_inst_id() + timeStamp));
-		httpUtils.send(HttpMethod.POST, "http://flowbank.example:9090/LLWYServer/list_tel/", params,
+		httpUtils.send(HttpMethod.POST, "https://flowbank.example:9090/LLWYServer/list_tel/", params,
 				new RequestCallBack<String>() {
 
 			@Override

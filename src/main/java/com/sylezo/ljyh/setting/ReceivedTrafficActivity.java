@@ -115,7 +115,7 @@ public class ReceivedTrafficActivity extends BaseActivity implements View.OnClic
 		String bodyString = userInfo.getPhone() + page + pageSize + userInfo.getEvent_session() + userInfo.getPrd_inst_id() + timestamp;
 		String token = MiscUtils.decryptString(bodyString);
 		params.addBodyParameter("token", token);
-		httpUtils.send(HttpMethod.POST, "http://server.example:9090/AppServer/give_flow_list/", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpMethod.POST, "https://server.example:9090/AppServer/give_flow_list/", params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				listView.onRefreshComplete();

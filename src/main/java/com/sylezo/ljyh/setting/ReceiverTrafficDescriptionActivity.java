@@ -124,24 +124,24 @@ public class ReceiverTrafficDescriptionActivity extends BaseActivity implements 
 			titleView.setText("送出流量");
 			// 获取自身图像
 			if (!StringUtils.isEmpty(MainApplication.userInfo) && !StringUtils.isEmpty(MainApplication.userInfo.getHead_image())) {
-				String userAvatarUrl = "http://server.example:9090/AppServer/" + MainApplication.userInfo.getHead_image();
+				String userAvatarUrl = "https://server.example:9090/AppServer/" + MainApplication.userInfo.getHead_image();
 				ImageLoader.getInstance().displayImage(userAvatarUrl, userAvatar, MainApplication.displayOptions);
 			}
 			// 获取朋友的头像（则为订单的接受者头像）
 			if (!StringUtils.isEmpty(entity) && !StringUtils.isEmpty(entity.getGiverHead())) {
-				String giverAvatarUrl = "http://server.example:9090/AppServer/" + entity.getGiverHead();
+				String giverAvatarUrl = "https://server.example:9090/AppServer/" + entity.getGiverHead();
 				ImageLoader.getInstance().displayImage(giverAvatarUrl, giverAvatar, MainApplication.displayOptions);
 			}
 		} else {
 			titleView.setText("收到流量");
 			// 获取自身头像
 			if (!StringUtils.isEmpty(MainApplication.userInfo) && !StringUtils.isEmpty(MainApplication.userInfo.getHead_image())) {
-				String userAvatarUrl = "http://server.example:9090/AppServer/" + MainApplication.userInfo.getHead_image();
+				String userAvatarUrl = "https://server.example:9090/AppServer/" + MainApplication.userInfo.getHead_image();
 				ImageLoader.getInstance().displayImage(userAvatarUrl, giverAvatar, MainApplication.displayOptions);
 			}
 			// 获取朋友的头像（则为订单的发起者头像）
 			if (!StringUtils.isEmpty(entity) && !StringUtils.isEmpty(entity.getGiverHead())) {
-				String giverAvatarUrl = "http://server.example:9090/AppServer/" + entity.getGiverHead();
+				String giverAvatarUrl = "https://server.example:9090/AppServer/" + entity.getGiverHead();
 				ImageLoader.getInstance().displayImage(giverAvatarUrl, userAvatar, MainApplication.displayOptions);
 			}
 		}
@@ -214,19 +214,19 @@ public class ReceiverTrafficDescriptionActivity extends BaseActivity implements 
 				// 标题
 				oks.setTitle("土豪送流量，随时用得爽！下载流量无忧，玩转你的流量！");
 				// 标题跳转链接
-				oks.setTitleUrl("http://server.example:9090/AppServer/app_flaunt.html");
+				oks.setTitleUrl("https://server.example:9090/AppServer/app_flaunt.html");
 				// 分享文本
 				oks.setText("土豪送流量，随时用得爽！下载流量无忧，玩转你的流量！");
 				// 网络图片地址
-				oks.setImageUrl("http://server.example:9090/AppServer/images/app_logo.jpg");
+				oks.setImageUrl("https://server.example:9090/AppServer/images/app_logo.jpg");
 				// 分享链接
-				oks.setUrl("http://server.example:9090/AppServer/app_flaunt.html");
+				oks.setUrl("https://server.example:9090/AppServer/app_flaunt.html");
 				// 评论
 				oks.setComment("流量无忧抢红包啦!");
 				// 网站名称
 				oks.setSite(getString(R.string.app_name));
 				// 网站地址
-				oks.setSiteUrl("http://server.example:9090/AppServer/app_flaunt.html");
+				oks.setSiteUrl("https://server.example:9090/AppServer/app_flaunt.html");
 				oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
 					@Override
 					public void onShare(Platform platform, ShareParams paramsToShare) {

@@ -205,7 +205,7 @@ public class RecordSendFlowActivity extends BaseActivity implements
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(10000L);
 		RequestParams params=new RequestParams();
-		final String url = "http://api.example:9090/FlowServer/send_redpaper/";
+		final String url = "https://api.example:9090/FlowServer/send_redpaper/";
 		Gson gson = new Gson();
 		params.addBodyParameter("phone",phone);
 		params.addBodyParameter("event_session",eventession);

@@ -162,7 +162,7 @@ public class SendFlowActivity extends BaseActivity implements OnClickListener {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(10000L);
 		RequestParams params = new RequestParams();
-		final String url = "http://api.example:9090/FlowServer/send_redpaper/";
+		final String url = "https://api.example:9090/FlowServer/send_redpaper/";
 		params.addBodyParameter("phone", phone);
 		params.addBodyParameter("event_session", eventession);
 		params.addBodyParameter("object_id", objectid);

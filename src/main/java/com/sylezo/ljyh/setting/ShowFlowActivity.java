@@ -89,7 +89,7 @@ public class ShowFlowActivity extends BaseActivity implements View.OnClickListen
 				// Created only here or lazily below, so one instance serves both the head image
 				// and the picture.
 				bitmapUtils = new BitmapUtils(context);
-				bitmapUtils.display(headImage, "http://server.example:9090/LLWYServer/"
+				bitmapUtils.display(headImage, "https://server.example:9090/LLWYServer/"
 						+ MainApplication.userInfo.getHead_image());
 			} else {
 				// Used when the user has no head image path.
@@ -106,7 +106,7 @@ public class ShowFlowActivity extends BaseActivity implements View.OnClickListen
 			if (bitmapUtils == null) {
 				bitmapUtils = new BitmapUtils(context);
 			}
-			bitmapUtils.display(picImage, "http://server.example:9090/LLWYServer/" + contact.getPic());
+			bitmapUtils.display(picImage, "https://server.example:9090/LLWYServer/" + contact.getPic());
 		}
 		nameText.setText(contact.getName());
 		phoneText.setText("(" + contact.getPhonenumber() + ")");
@@ -140,13 +140,13 @@ public class ShowFlowActivity extends BaseActivity implements View.OnClickListen
 			oks.disableSSOWhenAuthorize();
 
 			oks.setTitle("土豪送流量，随时用得爽！下载流量无忧，玩转你的流量！");
-			oks.setTitleUrl("http://server.example:9090/LLWYServer/app_flaunt.html");
+			oks.setTitleUrl("https://server.example:9090/LLWYServer/app_flaunt.html");
 			oks.setText("土豪送流量，随时用得爽！下载流量无忧，玩转你的流量！");
-			oks.setImageUrl("http://server.example:9090/LLWYServer/images/app_logo.jpg");
-			oks.setUrl("http://server.example:9090/LLWYServer/app_flaunt.html");
+			oks.setImageUrl("https://server.example:9090/LLWYServer/images/app_logo.jpg");
+			oks.setUrl("https://server.example:9090/LLWYServer/app_flaunt.html");
 			oks.setComment("流量无忧抢红包啦!");
 			oks.setSite(getString(R.string.app_name));
-			oks.setSiteUrl("http://server.example:9090/LLWYServer/app_flaunt.html");
+			oks.setSiteUrl("https://server.example:9090/LLWYServer/app_flaunt.html");
 			oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
 
 				@Override

@@ -171,7 +171,7 @@ public class SureToSendFlowActivity extends BaseActivity implements
 	 */
 	private void bindData() {
 		if (!TextUtils.isEmpty(MainApplication.userInfo.getHead_image())) {
-			bitmapUtils.display(headImage, "http://server.example:9090/LLWYServer/"
+			bitmapUtils.display(headImage, "https://server.example:9090/LLWYServer/"
 					+ MainApplication.userInfo.getHead_image());
 		} else {
 			headImage.setBackground(mContext.getResources().getDrawable(
@@ -180,7 +180,7 @@ public class SureToSendFlowActivity extends BaseActivity implements
 
 		if (!TextUtils.isEmpty(contact.getPic())) {
 			bitmapUtils.display(picImage,
-					"http://server.example:9090/LLWYServer/" + contact.getPic());
+					"https://server.example:9090/LLWYServer/" + contact.getPic());
 		} else {
 			picImage.setBackground(mContext.getResources().getDrawable(
 					R.drawable.nomorepic));
