@@ -2,6 +2,8 @@ package server;
 
 import static server.FlowServer.reply;
 
+import com.sylezo.ljyh.util.MiscUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -14,6 +16,11 @@ class CoreEndpoints {
         final State state = server.state;
         server.register("login", r -> {
             State.Account account = state.accounts.get(r.get("phone"));
+            // the app signs a login with its fields in this order (MiscUtils.decryptString)
+            if (!MiscUtils.decryptString(r.get("phone") + r.get("loginpassword") + r.get("status") + r.get("login_type")
+                    + r.get("session_id") + r.get("time")).equals(r.get("token"))) {
+                return reply("203", "请求校验失败", null);
+            }
             if ("1".equals(r.get("login_type"))) {
                 if (account != null) {
                     account.session = null;

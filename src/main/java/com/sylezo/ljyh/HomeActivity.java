@@ -148,7 +148,7 @@ public class HomeActivity extends BaseActivity {
 		params.addBodyParameter(
 				"token",
 				MiscUtils.decryptString(username
-						+ PasswordEncoder.encode(password) + loginType + 0
+						+ PasswordEncoder.encode(password) + loginType + remember
 						+ "LLWY" + timeStamp));
 
 		httpUtils.send(HttpMethod.POST,
