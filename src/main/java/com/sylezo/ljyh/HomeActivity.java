@@ -341,7 +341,7 @@ public class HomeActivity extends BaseActivity {
 				finish();
 			}
 		}
-		if (resultCode == 10002) {
+		if (resultCode == 10002 && personFragment != null) {
 			personFragment.toggleAutoTrans();
 		}
 	}

@@ -115,6 +115,14 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void autoTransResultToAHomeWithoutTheMineTabDoesNotCrash() throws Exception {
+        HomeActivity home = login("13300000001");
+
+        home.onActivityResult(10001, 10002, new Intent());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
     public void loginWithACarriedOverMonthShowsTheNotice() throws Exception {
         HomeActivity home = login("13300000002");
 
