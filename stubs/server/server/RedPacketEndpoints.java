@@ -24,7 +24,7 @@ class RedPacketEndpoints {
         server.register("make_redpaper", r -> {
             State.Account account = state.bySession(r.get("phone"), r.get("event_session"));
             if (account == null) {
-                return reply("206", "会话已失效", "");
+                return reply("206", "会话已失效", null);
             }
             Map<String, Object> refused = FlowEndpoints.checkTradePassword(account, r.get("trans_token"));
             if (refused != null) {

@@ -30,6 +30,7 @@ import com.sylezo.ljyh.entities.BankEntity;
 import com.sylezo.ljyh.entities.UserInfo;
 import com.sylezo.ljyh.jsontools.JsonResults;
 import com.sylezo.ljyh.jsontools.JsonTools;
+import com.sylezo.ljyh.util.MiscUtils;
 import com.sylezo.ljyh.util.PasswordEncoder;
 import com.sylezo.ljyh.util.SharedPrefsHelper;
 
@@ -128,8 +129,11 @@ public class Screens {
 
     /** Logs in with a real login request, no screen; sets what LoginActivity and the bank tab set from the answers. */
     public static UserInfo loginByRequest(String phone) throws Exception {
-        UserInfo user = JsonTools.convertFromJson(post("login", "phone", phone, "loginpassword",
-                PasswordEncoder.encode("abc123"), "login_type", "0"), new TypeToken<JsonResults<UserInfo>>() {
+        String password = PasswordEncoder.encode("abc123"), time = MiscUtils.getTimestamp();
+        UserInfo user = JsonTools.convertFromJson(post("login", "phone", phone, "loginpassword", password, "status", "0",
+                "login_type", "0", "session_id", "LLWY", "time", time, "token",
+                MiscUtils.decryptString(phone + password + "0" + "0" + "LLWY" + time)),
+                new TypeToken<JsonResults<UserInfo>>() {
                 }).getResult();
         user.setPhone(phone);
         MainApplication.userInfo = user;

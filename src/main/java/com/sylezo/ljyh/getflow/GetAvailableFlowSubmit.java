@@ -722,7 +722,7 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 								responseInfo.result,
 								new TypeToken<JsonResults<String>>() {
 								});
-						if (resultObj.getResult() != null) {
+						if (resultObj != null) {
 							String status = resultObj.getStatus();
 							if ("200".equals(status)) {
 								startPlugActivity(resultObj);

@@ -114,6 +114,20 @@ public class RedPacketTest {
     }
 
     @Test
+    public void payingForAPacketAfterTheSessionEndedLeadsToLogin() throws Exception {
+        loginByRequest("13300000001");
+        RedEnvelopeActivity form = Robolectric.buildActivity(RedEnvelopeActivity.class,
+                new Intent().putExtra("type", "redpaper")).setup().get();
+        click(form, R.id.allocate_button);
+        GetAvailableFlowSubmit pay = next(form, GetAvailableFlowSubmit.class);
+        state.accounts.get("13300000001").session = null;
+        type(pay, R.id.code_edit, "123456");
+        click(pay, R.id.verify_button);
+
+        next(pay, com.sylezo.ljyh.LoginActivity.class);
+    }
+
+    @Test
     public void theFormRefusesMoreThanIsLeftAfterAPacket() throws Exception {
         loginByRequest("13300000001");
         ActivityController<RedEnvelopeActivity> controller = Robolectric.buildActivity(RedEnvelopeActivity.class,
