@@ -43,7 +43,7 @@ class HomeActivity$3 extends RequestCallBack<String>
     {
         AppUtils.logDebug("HomeFragment bankNet:" + responseInfo);
         JsonResults results = JsonTools.convertFromJson(responseInfo.result, new HomeActivity$3$1(this));
-        if ((results != null) && (results.getResult() != null))
+        if ((results != null) && ((results.getResult() != null) || "206".equals(results.getStatus())))
         {
             String status = results.getStatus();
             AppUtils.logDebug("HomeFragment bankNet:" + status);
