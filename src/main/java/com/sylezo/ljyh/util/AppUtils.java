@@ -99,6 +99,7 @@ public class AppUtils
 
   public static void addActivity(Activity activity)
   {
+    activityStack.removeIf(Activity::isDestroyed);
     activityStack.add(activity);
   }
 
