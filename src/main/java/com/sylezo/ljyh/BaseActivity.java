@@ -117,7 +117,9 @@ public class BaseActivity extends FragmentActivity {
 	public void cancelProgressDialog() {
 		try {
 			Class<?> c = MyLoadingDialog.class;
-			c.getDeclaredMethod("finish");
+			c.getDeclaredMethod("closeDialog");
+			// the dialog calls closeDialog when this broadcast reaches it
+			AppUtils.sendLoadingDialogBroadcast(this);
 		} catch (NoSuchMethodException e1) {
 			e1.printStackTrace();
 		}

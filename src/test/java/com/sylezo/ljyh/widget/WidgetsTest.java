@@ -39,4 +39,12 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(loading.isFinishing());
     }
+
+    @Test
+    public void cancelProgressDialogClosesTheLoadingDialog() {
+        MyLoadingDialog loading = Robolectric.buildActivity(MyLoadingDialog.class).setup().get();
+        loading.cancelProgressDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loading.isFinishing());
+    }
 }
