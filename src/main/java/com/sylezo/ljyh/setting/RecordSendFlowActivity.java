@@ -99,7 +99,7 @@ public class RecordSendFlowActivity extends BaseActivity implements
 	 * 检查某个被选中的图片是否已经在已选中列表中
 	 * 
 	 * @param id
-	 *            用该图片对应的item位置作为id
+	 *            用该图片对应联系人的号码作为id
 	 * @return 如果返回 -1，说明不在已选中列表中， 否则返回对应item在已选中列表中的位置
 	 */
 	final int indexInChecked(String id) {
@@ -140,7 +140,7 @@ public class RecordSendFlowActivity extends BaseActivity implements
 			if (i == position) {
 				Message mes = handler.obtainMessage();
 				mes.what = 17;
-				mes.arg2 = position;
+				mes.arg2 = allContacts.indexOf(contacts.get(i));
 				if (selected) {
 					itemCheckIcon.setImageResource(R.drawable.btn_checkbox_normal);
 					contacts.get(i).setSelected(false);
@@ -254,7 +254,7 @@ public class RecordSendFlowActivity extends BaseActivity implements
 	 * 检查某个被选中的图片是否已经在横向可显示列表中
 	 * 
 	 * @param id
-	 *            用该图片对应的item位置作为id
+	 *            用该图片对应联系人的号码作为id
 	 * @return 如果返回 -1，说明不在横向可显示列表中， 否则返回对应item在横向可显示列表中的位置
 	 */
 	private int indexInDisplayed(String id) {
@@ -305,14 +305,14 @@ public class RecordSendFlowActivity extends BaseActivity implements
 				updateItemState(position,itemCheckIcon,selected);
 				//记得赠送流量
 				if("plug".equals(sendType)){
-					if(indexInChecked(position+"")==-1){
+					if(indexInChecked(contacts.get(position).getPhonenumber())==-1){
 						itemPicView.setDrawingCacheEnabled(true);
 						Bitmap bmp = Bitmap.createBitmap(itemPicView.getDrawingCache());
 						itemPicView.setDrawingCacheEnabled(false);
 						//把名字和注册标志用&连接后一起传进去
 						String is4g = contacts.get(position).getIsRegist().equals("0")?"1":"0";
 						
-						addChecked(position+"",contacts.get(position).getPhonenumber()+"&"+is4g , bmp);
+						addChecked(contacts.get(position).getPhonenumber(),contacts.get(position).getPhonenumber()+"&"+is4g , bmp);
 						imgAdapter.notifyDataSetChanged();
 						if (checkedImgs.size() > 0) {
 							//已经选中就隐藏查找控件
@@ -324,7 +324,7 @@ public class RecordSendFlowActivity extends BaseActivity implements
 							moreHint.setVisibility(View.VISIBLE);
 						}
 					}else{
-						removeChecked(position+"",contacts.get(position).getPhonenumber()+"&"+(contacts.get(position).getIsRegist().equals("0")?"1":"0"));
+						removeChecked(contacts.get(position).getPhonenumber(),contacts.get(position).getPhonenumber()+"&"+(contacts.get(position).getIsRegist().equals("0")?"1":"0"));
 						imgAdapter.notifyDataSetChanged();
 						if (checkedImgs.size() == 0) {
 							searchEdit.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class RecordSendFlowActivity extends BaseActivity implements
 								//先判断下赠送的手机号是不是自己的
 								boolean isAccept = true;
 								for (String item : phoneList) {
-									if(item.equals(MainApplication.userInfo.getPhone()))
+									if(item.split("&")[0].equals(MainApplication.userInfo.getPhone()))
 										isAccept = false;
 								}
 								if(isAccept){
@@ -437,7 +437,7 @@ public class RecordSendFlowActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				if(selectedPosition!=-1){
-					ContactEntity2 ce2 = contactAdapter.getContacts().get(selectedPosition);
+					ContactEntity2 ce2 = allContacts.get(selectedPosition);
 					if(!ce2.getPhonenumber().equals(MainApplication.userInfo.getPhone())){
 						Intent intent = new Intent(RecordSendFlowActivity.this,SureToSendFlowActivity.class);
 						Bundle data = new Bundle();

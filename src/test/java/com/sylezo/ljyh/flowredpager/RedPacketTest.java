@@ -195,19 +195,8 @@ public class RedPacketTest {
     }
 
     @Test
-    public void aRecentFriendPickedAfterASearchShowsTheConfirmBarThatSendsThePacket() throws Exception {
-        loginByRequest("13300000001");
-        packet("13300000001", "0", 20480, 2);
-        for (String[] friend : new String[][] { { "王五", "13300000004" }, { "小红", "13300000002" } }) {
-            ContentValues remembered = new ContentValues();
-            remembered.put("name", friend[0]);
-            remembered.put("tel", friend[1]);
-            remembered.put("isregist", "1");
-            new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("info", null,
-                    remembered);
-        }
-        RecordSendFlowActivity recent = Robolectric.buildActivity(RecordSendFlowActivity.class,
-                new Intent().putExtra("type", "plug").putExtra("luckyserial", "1")).setup().get();
+    public void aRecentFriendPickedAfterASearchShowsTheConfirmBarThatSendsThePacketWithTheNextPick() throws Exception {
+        RecordSendFlowActivity recent = recentFriends("王五", "13300000004", "小红", "13300000002");
         ListView rows = recent.findViewById(R.id.contactLv);
         assertTrue(await(() -> rows.getChildCount() == 2));
         type(recent, R.id.searchboxEt, "xiao");
@@ -215,9 +204,40 @@ public class RedPacketTest {
         rows.performItemClick(rows.getChildAt(0), 0, 0);
 
         assertTrue(recent.findViewById(R.id.confirmBtn).isShown());
+        // the search is cleared: 王五 is the first row again
+        assertTrue(await(() -> rows.getChildCount() == 2));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
         click(recent, R.id.confirmBtn);
         next(recent, EndPulgActivity.class);
-        assertEquals(Arrays.asList("13300000002"), state.packets.get(0).recipients);
+        assertEquals(Arrays.asList("13300000002", "13300000004"), state.packets.get(0).recipients);
+    }
+
+    @Test
+    public void aPacketIsNotSentToOnesOwnNumber() throws Exception {
+        RecordSendFlowActivity recent = recentFriends("我", "13300000001");
+        ListView rows = recent.findViewById(R.id.contactLv);
+        assertTrue(await(() -> rows.getChildCount() == 1));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+
+        click(recent, R.id.confirmBtn);
+        assertTrue(latestToastIs("不能给自己赠送"));
+        assertNull(shadowOf(recent).getNextStartedActivity());
+    }
+
+    /** 13300000001's packet of two and the red-packet mode of the recent friends, remembered as named. */
+    private RecordSendFlowActivity recentFriends(String... namesAndNumbers) throws Exception {
+        loginByRequest("13300000001");
+        packet("13300000001", "0", 20480, 2);
+        for (int i = 0; i < namesAndNumbers.length; i += 2) {
+            ContentValues remembered = new ContentValues();
+            remembered.put("name", namesAndNumbers[i]);
+            remembered.put("tel", namesAndNumbers[i + 1]);
+            remembered.put("isregist", "1");
+            new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("info", null,
+                    remembered);
+        }
+        return Robolectric.buildActivity(RecordSendFlowActivity.class,
+                new Intent().putExtra("type", "plug").putExtra("luckyserial", "1")).setup().get();
     }
 
     @Test

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,12 +26,14 @@ import com.sylezo.ljyh.entities.ContactEntity2;
 import com.sylezo.ljyh.getflow.GetAvailableFlowSubmit;
 import com.sylezo.ljyh.setting.facesetting.FacePageFactory;
 import com.sylezo.ljyh.util.AppUtils;
+import com.sylezo.ljyh.util.DatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.State;
@@ -81,6 +84,24 @@ public class GiveFlowTest {
         Screens.await(() -> true);
         click(recent, R.id.subConfirmBtn);
         assertEquals("13300000002", ((ContactEntity2) shadowOf(recent).getNextStartedActivity()
+                .getSerializableExtra("ce2")).getPhonenumber());
+    }
+
+    @Test
+    public void theRecentFriendPickedBeforeASearchIsTheOneConfirmed() throws Exception {
+        for (String[] friend : new String[][] { { "王五", "13300000004" }, { "小红", "13300000002" } }) {
+            ContentValues remembered = new ContentValues();
+            remembered.put("name", friend[0]);
+            remembered.put("tel", friend[1]);
+            new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("info", null,
+                    remembered);
+        }
+        RecordSendFlowActivity recent = Robolectric.buildActivity(RecordSendFlowActivity.class).setup().get();
+        tap(recent.findViewById(R.id.contactLv), 0);
+        type(recent, R.id.searchboxEt, "xiao");
+        Screens.await(() -> true);
+        click(recent, R.id.subConfirmBtn);
+        assertEquals("13300000004", ((ContactEntity2) shadowOf(recent).getNextStartedActivity()
                 .getSerializableExtra("ce2")).getPhonenumber());
     }
 
