@@ -460,6 +460,7 @@ public class SureToSendFlowActivity extends BaseActivity implements
 			addFlowAmount(flowTypeText.getText().toString());
 			// Example: input 15 gives 15360, which is rejected when totalFlow is 10240.
 			if (Integer.parseInt(flowInput.getText().toString()) * 1024 > totalFlow
+					- ("bdll".equals(flowType) ? bdFlowUsed : "gnll".equals(flowType) ? gnFlowUsed : 0) * 1024
 					|| "空".equals(flowTypeText.getText())) {
 				Toast.makeText(this, getResources().getString(R.string.sure_to_sf_check_insufficient_flow_msg), Toast.LENGTH_SHORT).show();
 				return;

@@ -152,5 +152,14 @@ public class GiveFlowTest {
         click(sure, R.id.sure_to_sf_submit_btn);
         assertEquals("可赠送的流量不足", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(sure).getNextStartedActivity());
+
+        // 495 MB of local flow already sent leaves 5 MB
+        sure = Robolectric.buildActivity(SureToSendFlowActivity.class, new Intent().putExtra("ce2", friend)
+                .putExtra("lx", "bdll").putExtra("number", "495")).setup().get();
+        type(sure, R.id.sure_to_sf_flow_count_et, "10");
+        ShadowToast.reset();
+        click(sure, R.id.sure_to_sf_submit_btn);
+        assertEquals("可赠送的流量不足", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(sure).getNextStartedActivity());
     }
 }
