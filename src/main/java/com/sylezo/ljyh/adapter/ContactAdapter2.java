@@ -76,6 +76,7 @@ public class ContactAdapter2 extends BaseAdapter {
             bitmapUtils.display(holder.avatarImage, "https://server.example:9090/AppServer/" + entity.getPic());
         } else {
             holder.avatarImage.setBackground(context.getResources().getDrawable(R.drawable.ic_launcher));
+            holder.avatarImage.setImageDrawable(null);
         }
         if (contacts.get(position).isSelected()) {
             holder.checkIcon.setImageResource(R.drawable.icon_orange_check);

@@ -80,12 +80,13 @@ public class ContactListAdapter extends BaseAdapter {
 		
 		holder.nameText.setText(entity.getName());
 		holder.phoneText.setText(entity.getPhonenumber());
-		// The picture path is appended to the server base. Without a picture only the background
-		// is set to head0.
+		// The picture path is appended to the server base. Without a picture the background is set
+		// to head0 and a reused row's image is cleared.
 		if (!TextUtils.isEmpty(entity.getPic())) {
 			bitmapUtils.display(holder.avatar, "https://flow-server.example:9090/AppServer/" + entity.getPic());
 		} else {
             holder.avatar.setBackground(context.getResources().getDrawable(R.drawable.head0));
+            holder.avatar.setImageDrawable(null);
 		}
 		
 		// Both branches set the icon, so a recycled row never keeps another contact's check state.

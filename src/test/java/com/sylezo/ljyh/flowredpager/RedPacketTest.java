@@ -17,9 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -238,6 +241,27 @@ public class RedPacketTest {
         }
         return Robolectric.buildActivity(RecordSendFlowActivity.class,
                 new Intent().putExtra("type", "plug").putExtra("luckyserial", "1")).setup().get();
+    }
+
+    @Test
+    public void aRowOfTheAddPeopleDialogReusedForAFriendWithoutAPictureDropsTheLastOne() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        state.files.put("head/13300000002.png", png.toByteArray());
+        ArrayList<ContactEntity2> contacts = new ArrayList<ContactEntity2>();
+        for (String pic : new String[] {"head/13300000002.png", ""}) {
+            ContactEntity2 contact = new ContactEntity2();
+            contact.setPic(pic);
+            contacts.add(contact);
+        }
+        RedPacket_Add_PeopleDialog dialog = Robolectric.buildActivity(RedPacket_Add_PeopleDialog.class,
+                parcel(new Intent().putExtra("celist", contacts))).setup().get();
+        ListView list = dialog.findViewById(R.id.contactlist);
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView avatar = row.findViewById(R.id.avatar_image);
+        assertTrue(await(() -> avatar.getDrawable() != null));
+        list.getAdapter().getView(1, row, list);
+        assertNull(avatar.getDrawable());
     }
 
     @Test

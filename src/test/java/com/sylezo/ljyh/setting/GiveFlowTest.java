@@ -14,9 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.sylezo.ljyh.MainApplication;
@@ -35,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
 
 import server.State;
 
@@ -89,13 +93,7 @@ public class GiveFlowTest {
 
     @Test
     public void theRecentFriendPickedBeforeASearchIsTheOneConfirmed() throws Exception {
-        for (String[] friend : new String[][] { { "王五", "13300000004" }, { "小红", "13300000002" } }) {
-            ContentValues remembered = new ContentValues();
-            remembered.put("name", friend[0]);
-            remembered.put("tel", friend[1]);
-            new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("info", null,
-                    remembered);
-        }
+        remember("王五", "13300000004", "", "小红", "13300000002", "");
         RecordSendFlowActivity recent = Robolectric.buildActivity(RecordSendFlowActivity.class).setup().get();
         tap(recent.findViewById(R.id.contactLv), 0);
         type(recent, R.id.searchboxEt, "xiao");
@@ -103,6 +101,33 @@ public class GiveFlowTest {
         click(recent, R.id.subConfirmBtn);
         assertEquals("13300000004", ((ContactEntity2) shadowOf(recent).getNextStartedActivity()
                 .getSerializableExtra("ce2")).getPhonenumber());
+    }
+
+    @Test
+    public void aRecentFriendsRowReusedForOneWithoutAPictureDropsTheLastOne() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        state.files.put("head/13300000002.png", png.toByteArray());
+        remember("小红", "13300000002", "head/13300000002.png", "王五", "13300000004", "");
+        RecordSendFlowActivity recent = Robolectric.buildActivity(RecordSendFlowActivity.class).setup().get();
+        ListView list = recent.findViewById(R.id.contactLv);
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView avatar = row.findViewById(R.id.list_avatar);
+        assertTrue(Screens.await(() -> avatar.getDrawable() != null));
+        list.getAdapter().getView(1, row, list);
+        assertNull(avatar.getDrawable());
+    }
+
+    /** Puts recent friends (name, number, picture, ...) where a gift leaves them. */
+    private static void remember(String... friends) {
+        for (int i = 0; i < friends.length; i += 3) {
+            ContentValues remembered = new ContentValues();
+            remembered.put("name", friends[i]);
+            remembered.put("tel", friends[i + 1]);
+            remembered.put("headpic", friends[i + 2]);
+            new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("info", null,
+                    remembered);
+        }
     }
 
     @Test
