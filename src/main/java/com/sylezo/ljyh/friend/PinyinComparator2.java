@@ -7,6 +7,7 @@ public class PinyinComparator2 implements Comparator<ContactModel> {
 	public int compare(ContactModel o1, ContactModel o2) {  
         // Same ordering as PinyinComparator, applied to ContactModel: "@" first, "#" last,
         // otherwise String.compareTo on sortLetters.
+        if (o1.getSortLetters().equals(o2.getSortLetters())) return 0;
         if (o1.getSortLetters().equals("@")  
                 || o2.getSortLetters().equals("#")) {  
             return -1;  

@@ -149,7 +149,11 @@ public class ReceivedTrafficActivity extends BaseActivity implements View.OnClic
 						startActivity(intent);
 						AppUtils.showToast(getResources().getString(R.string.session_is_invalid_please_login_once_again));
 						ReceivedTrafficActivity.this.finish();
+					} else {
+						listView.onRefreshComplete();
 					}
+				} else {
+					listView.onRefreshComplete();
 				}
 			}
 		});
