@@ -126,6 +126,9 @@ public class FaceGridAdapter extends BaseAdapter {
 					pageFaces.get(position).getResId());
 			holder.image.setImageBitmap(bitmap);
 			holder.container.setOnClickListener(new FaceClickListener(this, position, bitmap));
+		} else {
+			holder.image.setImageDrawable(null);
+			holder.container.setOnClickListener(null);
 		}
 		return view;
 	}

@@ -70,9 +70,8 @@ public class PhotoHelper {
         String path = cuttingImageUri.getPath();
 
         File file = new File(path);
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(
-                    new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(
+                    new FileOutputStream(file))) {
             // Quality is the JPEG quality from 0 to 100. Exceptions are printed and swallowed, so
             // the caller gets no failure signal.
             photo.compress(Bitmap.CompressFormat.JPEG, quality, bos);
