@@ -40,6 +40,7 @@ public class DeleteValidationActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		deleteTimer.cancel();
 	}
 	private void initViews() {
 		phoneInput=(ClearEditText)findViewById(R.id.delete_account_input);
