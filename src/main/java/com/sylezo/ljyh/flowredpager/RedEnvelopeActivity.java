@@ -404,9 +404,9 @@ public class RedEnvelopeActivity extends BaseActivity {
                             -2, 0);
                     break;
                 case 2131165484:  //流量分配
-                    if ("0".equals(this.countInput.getText().toString())
+                    if (this.countInput.getText().toString().matches("0+")
                             || "".equals(this.amountInput.getText().toString())
-                            || "0".equals(this.amountInput.getText().toString())
+                            || this.amountInput.getText().toString().matches("0+")
                             || "".equals(this.countInput.getText().toString())) {
                         //红包个数和数量不能为空，且不能为0
                         Toast.makeText(this,

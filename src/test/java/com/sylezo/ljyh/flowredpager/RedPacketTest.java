@@ -152,6 +152,17 @@ public class RedPacketTest {
     }
 
     @Test
+    public void theFormRefusesARandomCountOfZeros() throws Exception {
+        RedEnvelopeActivity form = Robolectric.buildActivity(RedEnvelopeActivity.class,
+                new Intent().putExtra("type", "redpaper")).setup().get();
+        click(form, R.id.split_random);
+        type(form, R.id.count_input, "00");
+        click(form, R.id.allocate_button);
+        assertEquals("红包个数和流量不能为空或0", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
     public void sendToFriendsPickedInTheAddPeopleDialogOrRememberedOrShareTheLink() throws Exception {
         loginByRequest("13300000001");
         packet("13300000001", "0", 20480, 2);
