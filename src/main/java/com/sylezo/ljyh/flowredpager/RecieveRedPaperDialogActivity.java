@@ -56,7 +56,8 @@ public class RecieveRedPaperDialogActivity extends BaseActivity {
 	private void bindData() {
 		redPackets = new ArrayList<RedPacketEntil.lucky_list>();
 		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
+		if (extras != null && extras.getSerializable("list") != null
+				&& !((List<?>) extras.getSerializable("list")).isEmpty()) {
 			redPackets = (ArrayList<RedPacketEntil.lucky_list>) extras
 					.getSerializable("list");
 			if (redPackets.get(0).getRob_flag() == 1) {

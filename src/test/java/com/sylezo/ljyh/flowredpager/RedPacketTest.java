@@ -446,6 +446,17 @@ public class RedPacketTest {
         assertTrue(await(() -> texts(details).contains("已领取1/2个人，共10MB/20MB")));
     }
 
+    @Test
+    public void thePacketDialogWithoutPacketsShowsTheLoadFailureAndCloses() throws Exception {
+        for (Intent intent : new Intent[] { new Intent(), new Intent().putExtra("list", new ArrayList<String>()) }) {
+            ShadowToast.reset();
+            RecieveRedPaperDialogActivity dialog = Robolectric.buildActivity(RecieveRedPaperDialogActivity.class,
+                    intent).setup().get();
+            assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+            assertTrue(dialog.isFinishing());
+        }
+    }
+
     static List<Integer> shares(State.Packet packet) {
         List<Integer> shares = new ArrayList<Integer>();
         for (State.Grab grab : packet.grabs) {
