@@ -52,8 +52,11 @@ class RedEnvelopeActivity$9 extends RequestCallBack<String>
         if(jsonresults != null && jsonresults.getStatus() != null)
         {
             String s = jsonresults.getStatus();
-            activity.redPaperAdapter = new RedPaperAdapter(activity.redPapers, activity);
-            activity.recordList.setAdapter(activity.redPaperAdapter);
+            if(activity.redPaperAdapter == null)
+            {
+                activity.redPaperAdapter = new RedPaperAdapter(activity.redPapers, activity);
+                activity.recordList.setAdapter(activity.redPaperAdapter);
+            }
             if(s.equals("200"))
             {
                 if(activity.pageNumber == 1)

@@ -310,6 +310,7 @@ public class RedPacketTest {
 
         pullUp(lists.recordList);
         assertTrue(await(() -> lists.redPaperAdapter.getCount() == 16));
+        assertTrue(lists.recordList.getRefreshableView().getFirstVisiblePosition() > 0);
         pullUp(lists.recordList);
         assertTrue(latestToastIs("没有更多记录了"));
         pullUp(lists.recordList);
