@@ -126,6 +126,8 @@ public class RedPacket_Add_PeopleDialog extends BaseActivity implements OnClickL
 			this.selectAllView.setVisibility(View.GONE);
 			this.deselectAllView.setVisibility(View.VISIBLE);
 			this.selectedContacts.clear();
+			this.selectedIndexes.clear();
+			this.unselectedIndexes.clear();
 			for (int i = 0; i < this.contactCount; i++) {
 				this.contacts.get(i).setSelected(true);
 				this.contactAdapter.notifyDataSetChanged();
@@ -133,7 +135,7 @@ public class RedPacket_Add_PeopleDialog extends BaseActivity implements OnClickL
 			
 			for (int j = 0; j < this.contacts.size(); j++) {
 				String index = String.valueOf(j);
-				unselectedIndexes.add(index);
+				selectedIndexes.add(index);
 			}
 			
 			break;

@@ -295,6 +295,14 @@ public class RedPacketTest {
             assertEquals(button == R.id.selectall ? 2 : 0,
                     ((List<?>) shadowOf(dialog).getResultIntent().getSerializableExtra("list_select")).size());
         }
+        RedPacket_Add_PeopleDialog dialog = Robolectric.buildActivity(RedPacket_Add_PeopleDialog.class,
+                parcel(new Intent().putExtra("celist", contacts))).setup().get();
+        ListView rows = dialog.findViewById(R.id.contactlist);
+        rows.performItemClick(null, 0, 0);
+        rows.performItemClick(null, 1, 1);
+        click(dialog, R.id.deselectAll);
+        click(dialog, R.id.sendinfo);
+        assertEquals(0, ((List<?>) shadowOf(dialog).getResultIntent().getSerializableExtra("list_select")).size());
     }
 
     @Test
