@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.ViewGroup;
 import android.widget.Gallery;
 
 import com.sylezo.ljyh.AdvertisingActivity;
@@ -18,6 +21,7 @@ import com.sylezo.ljyh.flowredpager.RedEnvelopeActivity;
 import com.sylezo.ljyh.friend.ContactListViewMainActivity;
 import com.sylezo.ljyh.getflow.GetAvailableFlow;
 import com.sylezo.ljyh.setting.SendFlowActivity;
+import com.sylezo.ljyh.setting.coin.MyGoldCoinView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +81,17 @@ public class HomeFragmentTest {
         // usable: 1GB - 200MB local and 2GB - 512MB national, in MB
         String daily = String.valueOf((824 + 1536) / daysLeft);
         assertTrue(daily, Screens.await(() -> daily.equals(Screens.text(home, R.id.dailyFlow))));
+    }
+
+    @Test
+    public void theBanksGoldCoinIsDrawnAgainOnceItsViewIsReattached() throws Exception {
+        HomeActivity home = Screens.login("13300000001");
+        MyGoldCoinView coin = home.findViewById(R.id.moneyview);
+        ViewGroup parent = (ViewGroup) coin.getParent();
+        parent.removeView(coin);
+        parent.addView(coin);
+        coin.showAmount(1, 2, 1);
+        coin.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -154,6 +154,14 @@ public class MyGoldCoinView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (coinBitmap == null) {
+            initBitmaps();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (coinBitmap != null && !coinBitmap.isRecycled()) {
