@@ -18,6 +18,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +30,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.sylezo.ljyh.MainApplication;
 import com.sylezo.ljyh.R;
 import com.sylezo.ljyh.Screens;
 import com.sylezo.ljyh.entities.ContactEntity2;
@@ -35,6 +40,7 @@ import com.sylezo.ljyh.getflow.GetAvailableFlowSubmit;
 import com.sylezo.ljyh.service.JCService;
 import com.sylezo.ljyh.setting.RecordSendFlowActivity;
 import com.sylezo.ljyh.setting.SendFlowActivity;
+import com.sylezo.ljyh.setting.coin.MySendRedPacketView;
 import com.sylezo.ljyh.util.DatabaseHelper;
 import com.sylezo.ljyh.util.PasswordEncoder;
 
@@ -206,6 +212,32 @@ public class RedPacketTest {
         click(again, R.id.confirmBtn);
         next(again, EndPulgActivity.class);
         assertEquals(Arrays.asList("13300000002", "13300000004"), state.packets.get(0).recipients);
+    }
+
+    @Test
+    public void theSentAnimationShowsTheClosedPacketInTheMiddleInItsStep() throws Exception {
+        List<RectF> closed = new ArrayList<RectF>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, Paint paint) {
+                if (bitmap == MainApplication.bitmapCache.get("closePacket")) {
+                    closed.add(new RectF(dst));
+                }
+            }
+        };
+        // each frame the animation asks for is drawn at once
+        MySendRedPacketView view = new MySendRedPacketView(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void invalidate() {
+                draw(canvas);
+            }
+        };
+        view.layout(0, 0, 1080, 1920);
+        view.onWindowFocusChanged(true);
+        assertTrue(await(() -> !closed.isEmpty()));
+        view.onWindowFocusChanged(false);
+        assertEquals(540f, closed.get(0).centerX(), 1f);
+        assertEquals(960f, closed.get(0).centerY(), 1f);
     }
 
     @Test

@@ -647,6 +647,11 @@ public class MySendRedPacketView extends View {
 		}
 
 		if (closePacketVisible) {
+			// 合上的红包停在中央，大小为位图的一半，即飞走一步开始的位置
+			Bitmap closePacket = MainApplication.bitmapCache.get("closePacket");
+			srcRect.set(0, 0, closePacket.getWidth(), closePacket.getHeight());
+			dstRect.set(width / 2 - closePacket.getWidth() / 4f, height / 2 - closePacket.getHeight() / 4f,
+					width / 2 + closePacket.getWidth() / 4f, height / 2 + closePacket.getHeight() / 4f);
 			canvas.drawBitmap(MainApplication.bitmapCache.get("closePacket"),
 					srcRect, dstRect, paint);
 		}
