@@ -237,9 +237,7 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 					"https://flow.example:9090/AppServer/" + redPaper.getPicUrl(),
 					headImage, MainApplication.displayOptions);
 		} else {
-			ImageLoader.getInstance().displayImage(
-					"/LJYH/res/drawable-xhdpi/usre_default_head.png",
-					headImage, MainApplication.displayOptions);
+			headImage.setImageResource(R.drawable.usre_default_head);
 		}
 		if (!StringUtils.isEmpty(redPaper.getName())) {
 			titleView.setText(redPaper.getName() + "的红包");
@@ -316,9 +314,7 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 							"https://flow.example:9090/AppServer/" + luckys.getPicUrl(),
 							headImage, MainApplication.displayOptions);
 		} else {
-			ImageLoader.getInstance().displayImage(
-					"/LJYH/res/drawable-xhdpi/usre_default_head.png",
-					headImage, MainApplication.displayOptions);
+			headImage.setImageResource(R.drawable.usre_default_head);
 		}
 		if (!StringUtils.isEmpty(luckys.getName())) {
 			titleView.setText(luckys.getName() + "的红包");

@@ -80,7 +80,7 @@ public class SendRedPaperDetialsActivity extends BaseActivity {
 		if (!StringUtils.isEmpty(redPaper.getPicUrl())) {
 			ImageLoader.getInstance().displayImage("https://server.example:9090/LLWYServer/" + redPaper.getPicUrl(), avatarImage, MainApplication.displayOptions);
 		} else {
-			ImageLoader.getInstance().displayImage("/LJYH/res/drawable-xhdpi/usre_default_head.png", avatarImage, MainApplication.displayOptions);
+			avatarImage.setImageResource(R.drawable.usre_default_head);
 		}
 		messageText.setText(redPaper.getMessage());
 		if ((redPaper.getTotalNum() - redPaper.getRecieveNum()) > 0 && redPaper.getState() != 2) {
