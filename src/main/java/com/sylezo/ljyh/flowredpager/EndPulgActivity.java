@@ -92,6 +92,15 @@ public class EndPulgActivity extends BaseActivity {
 				.findViewById(R.id.myRedPacketView);//red packeg play view;
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 动画未播完就关闭界面时，红包窗口随界面关闭
+		if (popupWindow3 != null) {
+			popupWindow3.dismiss();
+		}
+	}
+
 	PopupWindow popupWindow3;
 	MySendRedPacketView redPacketView;// 红包view
 

@@ -484,6 +484,15 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 动画未播完就关闭界面时，红包窗口随界面关闭
+		if (popupWindow4 != null) {
+			popupWindow4.dismiss();
+		}
+	}
+
+	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus && firstFocus) {
