@@ -196,7 +196,8 @@ public class MyRedPacketView extends View {
         spread = width * 4 / 7;
         random = new Random();
         coinSprites = new ArrayList<RedPacketSprite>();
-        timer = new Timer();
+        if (timer == null)
+            timer = new Timer();
         spreadWidth = (int) (0.7f * width);
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
         stageLimit = w / 2;

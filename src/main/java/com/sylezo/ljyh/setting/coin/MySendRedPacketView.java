@@ -211,7 +211,8 @@ public class MySendRedPacketView extends View {
 		spread = width * 4 / 7;
 		random = new Random();
 		coinSprites = new ArrayList<CoinSprite>();
-		timer = new Timer();
+		if (timer == null)
+			timer = new Timer();
 		srcInXfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
 		phaseLength = width / 8;
 		progress = phaseLength;
