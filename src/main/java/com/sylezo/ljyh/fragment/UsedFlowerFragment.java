@@ -63,10 +63,14 @@ public class UsedFlowerFragment extends Fragment {
 	private View detailView;
 	
 	/**
-	 * Appends to the entry lists and adds to the counters without clearing them, so running it
-	 * twice on one instance duplicates the sections and doubles the sums.
+	 * Clears the entry lists and the counters first, so a view rebuilt on the same instance
+	 * shows each section and sum once.
 	 */
 	public void initDate(View v){
+		localAvailable=localUsed=domesticAvailable=domesticUsed=0;
+		flowEntries.clear();
+		localDetails.clear();
+		domesticDetails.clear();
 		if (MainApplication.accountList!=null)
 		for (AccountEntity accountEntity:MainApplication.accountList){
 			if("bdll".equals(accountEntity.getType())){
@@ -189,12 +193,12 @@ public class UsedFlowerFragment extends Fragment {
 			// Raises the bar from a background thread every 10 ms until it reaches the used
 			// amount. A used amount of 0 never enters the loop. Used 120 gives 120 steps of 1;
 			// used 5000 gives steps of 50. The last step can pass the target by less than one
-			// step.
+			// step. A used amount above the available stops at the bar's max, the available.
 			new Thread(new Runnable() {
 
 				@Override
 				public void run() {
-					int k = j;
+					int k = Math.min(j, bar.getMax());
 					try {
 						while (k > bar.getProgress()) {
 							// step of at least 1 so small values still reach the target
@@ -244,7 +248,7 @@ public class UsedFlowerFragment extends Fragment {
 
 					@Override
 					public void run() {
-						int k = used;
+						int k = Math.min(used, bar1.getMax());
 						try {
 							while (k > bar1.getProgress()) {
 								// Detail bars divide by 110, so they take slightly more steps than
@@ -304,8 +308,7 @@ public class UsedFlowerFragment extends Fragment {
 		super.onCreate(savedInstanceState);
  
 		
-		  // initDate looks up views inside v, so it must run after inflation. Its fields persist
-		  // on the instance, so another onCreateView call appends again.
+		  // initDate looks up views inside v, so it must run after inflation.
 		  initDate(v);
 		return v;
 	}
