@@ -55,12 +55,14 @@ import com.sylezo.ljyh.util.StringUtils;
 import com.sylezo.ljyh.widget.AvailableFluxView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class HomeFragment extends Fragment {
 
@@ -117,7 +119,7 @@ public class HomeFragment extends Fragment {
 			if ((0 == availableDiff) || (0 == allAvailable)) {
 				rate = 0f;
 			} else {
-				rate= Float.parseFloat(new DecimalFormat("0.00").
+				rate= Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).
 						format(1.0f*availableDiff/(1.0f*allAvailable)));
 			}
 			fluxRate=rate;
@@ -340,13 +342,13 @@ public class HomeFragment extends Fragment {
 						calculateFlowTotals();
 						bankLoaded = true;
 
-						if (bankLoaded && accountsLoaded && showRookieGuide
+						if (isAdded() && bankLoaded && accountsLoaded && showRookieGuide
 								&& !"1".equals(SharedPrefsHelper.getInstance(getActivity()).getString("rookie"))
 								&& !"enroll".equals(getActivity().getIntent().getStringExtra("type"))) {
 							showRookieGuide = false;
 							startRookieActivity();
 						}
-					} else if ("206".equals(statusX)) {
+					} else if ("206".equals(statusX) && isAdded()) {
 						Intent intent2 = new Intent(getActivity(),
 								LoginActivity.class);
 						startActivity(intent2);
@@ -413,7 +415,7 @@ public class HomeFragment extends Fragment {
 					if ((result1.getResult().size() > 0)) {
 						accountsLoaded = true;
 
-						if (bankLoaded && accountsLoaded
+						if (isAdded() && bankLoaded && accountsLoaded
 								&& showRookieGuide
 								&& !"1".equals(SharedPrefsHelper.getInstance(getActivity()).getString("rookie"))
 								&& !"enroll".equals(getActivity().getIntent().getStringExtra("type"))) {

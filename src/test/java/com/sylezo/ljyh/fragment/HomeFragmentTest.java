@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.ViewGroup;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.Gallery;
 
 import com.sylezo.ljyh.AdvertisingActivity;
@@ -22,23 +24,30 @@ import com.sylezo.ljyh.friend.ContactListViewMainActivity;
 import com.sylezo.ljyh.getflow.GetAvailableFlow;
 import com.sylezo.ljyh.setting.SendFlowActivity;
 import com.sylezo.ljyh.setting.coin.MyGoldCoinView;
+import com.sylezo.ljyh.util.SharedPrefsHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import server.State;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
+    private State state;
+
     @Before
     public void setUp() throws Exception {
-        Screens.reset();
+        state = Screens.reset();
     }
 
     private static List<String> openEachMenuEntry(HomeActivity home) {
@@ -107,5 +116,32 @@ public class HomeFragmentTest {
         Screens.click(home, R.id.usedFlowLinearLayout);
         assertTrue(Screens.await(() -> home.findViewById(R.id.section_container) != null));
         assertTrue(Screens.texts(home).contains("可用流量"));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void theUsableFlowCircleFillsWhereDecimalsTakeAComma() throws Exception {
+        HomeActivity home = Screens.login("13300000001");
+        HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_fl);
+        // (824MB + 1.5GB) of 3GB
+        assertTrue(Screens.await(() -> tab.fluxRate == 0.77f));
+    }
+
+    @Test
+    public void figuresArrivingAfterTheUserLeftTheHomeTabAreKept() throws Exception {
+        SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putString("rookie", "");
+        LoginActivity login = Screens.startWithoutSim();
+        Screens.type(login, R.id.login_phone, "13300000001");
+        Screens.type(login, R.id.login_password, "abc123");
+        Screens.click(login, R.id.login_button);
+        Intent intent = Screens.started(login, HomeActivity.class);
+        synchronized (state) {
+            // the server answers nothing until the user is on the flow tab
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Screens.parcel(intent)).setup().get();
+            Screens.click(home, R.id.flowtab);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(Screens.await(() -> MainApplication.currentBank.getList() != null
+                && !MainApplication.accountList.isEmpty()));
     }
 }
