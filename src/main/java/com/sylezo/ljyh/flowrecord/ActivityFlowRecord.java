@@ -125,6 +125,9 @@ implements AdapterView.OnItemClickListener
 							final String object_id,
 							final String msisdn
 							) {
+		// 本次请求的清单类型和页码，切换清单或重新加载后迟到的结果不再记入
+		final boolean received = showingReceived;
+		final int page = pageNumber;
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000 * 10);// 缓存时间
 		RequestParams params = new RequestParams();
@@ -164,6 +167,9 @@ implements AdapterView.OnItemClickListener
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (received != showingReceived || page != pageNumber) {
+							return;
+						}
 						endTime = System.currentTimeMillis();
 						AppUtils.logDebug(showingReceived+",本次网络请求数据的时间为："+(endTime - startTime));
 
@@ -178,11 +184,11 @@ implements AdapterView.OnItemClickListener
 							if (state.endsWith("200")) {
 								if(showingReceived){//收到流量
 								if (pageNumber == 1) {
-									receivedRecords = jsonResults.getResult();
+									receivedRecords = jsonResults.getResult() != null ? jsonResults.getResult() : new ArrayList<ReceivedTrafficEntity>();
 									pageNumber++;
 								}
 								else {
-									if (jsonResults.getResult().size() > 0) {
+									if (jsonResults.getResult() != null && jsonResults.getResult().size() > 0) {
 										receivedRecords.addAll(jsonResults.getResult());
 										pageNumber++;
 									}
@@ -200,11 +206,11 @@ implements AdapterView.OnItemClickListener
 								}
 								}else{//赠送流量
 									if (pageNumber == 1) {
-										sentRecords = jsonResults.getResult();
+										sentRecords = jsonResults.getResult() != null ? jsonResults.getResult() : new ArrayList<ReceivedTrafficEntity>();
 										pageNumber++;
 									}
 									else {
-										if (jsonResults.getResult().size() > 0) {
+										if (jsonResults.getResult() != null && jsonResults.getResult().size() > 0) {
 											sentRecords.addAll(jsonResults.getResult());
 											pageNumber++;
 										}

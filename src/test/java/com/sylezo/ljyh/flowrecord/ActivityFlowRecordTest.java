@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import server.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFlowRecordTest {
@@ -58,5 +61,30 @@ public class ActivityFlowRecordTest {
         Intent describe = shadowOf(records).getNextStartedActivity();
         assertEquals("1", describe.getStringExtra("type"));
         assertEquals("小红", ((ReceivedTrafficEntity) describe.getSerializableExtra("entity")).getGiverName());
+    }
+
+    @Test
+    public void theSentTabShowsOnlySentRecordsWhenTheReceivedTabsAnswerComesAfterTheSwitch() throws Exception {
+        State state = Screens.reset();
+        for (boolean received : new boolean[] { true, false }) {
+            State.Record record = new State.Record();
+            record.phone = "13300000001";
+            record.isRecieve = received;
+            record.flowNumber = record.restFlowNum = received ? "10240" : "20480";
+            state.records.add(record);
+        }
+        loginByRequest("13300000001");
+        ActivityFlowRecord records;
+        synchronized (state) {
+            // the server answers neither tab until the user has switched to the sent records
+            records = Robolectric.buildActivity(ActivityFlowRecord.class).setup().get();
+            Screens.click(records, R.id.given_tab);
+        }
+        assertTrue(Screens.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> "HttpHandler".equals(thread.getName()))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, records.sentRecords.size());
+        assertEquals("20480", records.sentRecords.get(0).getFlowNumber());
+        assertEquals(2, records.pageNumber);
     }
 }
