@@ -130,7 +130,6 @@ public class AvailableFluxView extends View {
                 waveY = targetY;
                 onFlowFinished();
                 status = Status.NONE;
-                return;
             }
             for (int i = 0; i < 5; i++) {
                 // x stays fixed; only y follows the level, using the same offsets as in onMeasure.

@@ -46,17 +46,17 @@ public class FlakeView extends View {
 
     public FlakeView(Context context) {
         super(context);
-        // Only this constructor runs init(); the attribute constructors neither load the bitmap
-        // nor attach the update listener.
         init();
     }
 
     public FlakeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public FlakeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init();
     }
 
     private void addFlakes(int number) {
@@ -109,6 +109,7 @@ public class FlakeView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        animator.cancel();
         // The recycled bitmap is not reloaded in this class after detach.
         if (flakeBitmap != null)
             flakeBitmap.recycle();

@@ -91,6 +91,7 @@ class WaveHandler extends Handler {
                                 owner.wavePoints.get(i).setX(owner.wavePoints.get(i)
                                         .getX() - owner.segmentOffsets[owner.segmentIndex]);
                             }
+                            owner.segmentIndex = 7;
                         } else {
                             // Above 90 % filled, x holds still and segmentIndex returns to 0 for
                             // the next pass.
