@@ -228,13 +228,12 @@ public class BankFragment extends Fragment {
 
 		// The expiry comes only from the first list entry's end time, which must be in yyyyMMdd
 		// form.
+		expiryDate = null;
 		if (MainApplication.currentBank!=null
 				&&MainApplication.currentBank.getList()!=null
 				&&MainApplication.currentBank.getList().size()>0
 				&&MainApplication.currentBank.getList().get(0)!=null
 				&&!StringUtils.isEmpty(MainApplication.currentBank.getList().get(0).getEndTime())){
-			// expiryDate is a field that is never cleared, so a failed parse or a missing end time
-			// leaves the date from an earlier call on screen.
 			try {
 				expiryDate = new SimpleDateFormat("yyyyMMdd")
 						.parse(MainApplication.currentBank.getList().get(0).getEndTime());
@@ -244,7 +243,7 @@ public class BankFragment extends Fragment {
 		}
 
 		if (expiryDate!=null){
-			// Shown as yyyy-MM-dd; "---" appears only when no date was ever parsed.
+			// Shown as yyyy-MM-dd; "---" appears when the first entry has no such date.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			expiryView.setText("到期时间:"+sdf.format(expiryDate));
 		}else {

@@ -68,7 +68,8 @@ import com.sylezo.ljyh.util.SharedPrefsHelper;
 import com.sylezo.ljyh.util.StringUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 @SuppressWarnings({"ResultOfMethodCallIgnored", "deprecation"})
@@ -161,10 +162,9 @@ public class PersionFragment extends Fragment implements OnClickListener {
 
 	/** 通过Uri 获取图片 */
 	private Bitmap decodeBitmapFromUri(Bitmap bitmap, Uri uri) {
-		try {
-			bitmap = BitmapFactory.decodeStream(appContext
-					.getContentResolver().openInputStream(uri));
-		} catch (FileNotFoundException e) {
+		try (InputStream in = appContext.getContentResolver().openInputStream(uri)) {
+			bitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
