@@ -24,13 +24,14 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Replacement for the app's backend server, which can't be had: a small HTTPS server on 127.0.0.1:9090 (stubs/hosts maps
- * every host name the app names here), with the self-signed certificate in stubs/server/server.p12 for those names,
- * which tests trust through javax.net.ssl.trustStore. A request is routed on the first path segment that names an endpoint, whatever
- * the host and context root (/LLWYServer/, /AppServer/, /FlowServer/, /Server/, /server/). Each endpoint computes its
- * answer from the in-memory {@link State} and the request, as {"status","message","result"}. Other GETs serve files the
- * server stores (uploaded head pictures) or finds under stubs/server/www (the advertising page, the update's placeholder
- * app.apk). It starts the monitoring library's log collector too (MonitorLogReceiver). Run it alone with
+ * Replacement for the app's backend server, which can't be had: a small HTTPS server on 127.0.0.1:9090 (stubs/hosts
+ * maps every host name the app names here), with the self-signed certificate in stubs/server/server.p12 for those
+ * names, which tests trust through javax.net.ssl.trustStore. A request is routed on the first path segment that names
+ * an endpoint, whatever the host and context root (/LLWYServer/, /AppServer/, /FlowServer/, /Server/, /server/). Each
+ * endpoint computes its answer from the in-memory {@link State} and the request, as {"status","message","result"}.
+ * Other GETs serve files the server stores (uploaded head pictures) or finds under stubs/server/www (the advertising
+ * page, the update's placeholder app.apk). It starts the monitoring library's log collector too (MonitorLogReceiver).
+ * Run it alone with
  * {@code mvn -q test-compile exec:java -Dexec.mainClass=server.FlowServer -Dexec.classpathScope=test}.
  */
 public class FlowServer {
