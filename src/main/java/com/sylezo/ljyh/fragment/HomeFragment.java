@@ -317,11 +317,11 @@ public class HomeFragment extends Fragment {
 		params.addBodyParameter("phone", phoneNumber);
 		params.addBodyParameter("event_session", eventSession);
 		params.addBodyParameter("object_id", prd_inst_id);
-		String timeX = MiscUtils.getTimestamp();
-		params.addBodyParameter("time", timeX);
+		String time = MiscUtils.getTimestamp();
+		params.addBodyParameter("time", time);
 
 		params.addBodyParameter("token", MiscUtils
-				.decryptString(phoneNumber + eventSession + prd_inst_id + timeX));
+				.decryptString(phoneNumber + eventSession + prd_inst_id + time));
 
 		httpUtils.send(HttpMethod.POST, "https://flow.example:9090/LLWYServer/get_flowbank/", params,
 				new RequestCallBack<String>() {
@@ -333,8 +333,8 @@ public class HomeFragment extends Fragment {
 								new TypeToken<JsonResults<BankEntity>>() {
 						});
 				if ((null != result) && (result.getResult() != null)) {
-					String statusX = result.getStatus();
-					if ("200".equals(statusX)) {
+					String status = result.getStatus();
+					if ("200".equals(status)) {
 						// 流量银行存储数据
 						MainApplication.currentBank = result.getResult();
 						// 显示流量数
@@ -348,10 +348,10 @@ public class HomeFragment extends Fragment {
 							showRookieGuide = false;
 							startRookieActivity();
 						}
-					} else if ("206".equals(statusX) && isAdded()) {
-						Intent intent2 = new Intent(getActivity(),
+					} else if ("206".equals(status) && isAdded()) {
+						Intent intent = new Intent(getActivity(),
 								LoginActivity.class);
-						startActivity(intent2);
+						startActivity(intent);
 						AppUtils.showToast(getResources()
 								.getString(R.string.act_landing_tip_success));
 
@@ -383,36 +383,36 @@ public class HomeFragment extends Fragment {
 	private void requestFlowAccount(final String phoneNumber,
 			final String eventSession, String prd_inst_id, String is_prepay) {
 
-		HttpUtils httpUtils1 = new HttpUtils();
-		httpUtils1.configCurrentHttpCacheExpiry(10 * 1000);
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.configCurrentHttpCacheExpiry(10 * 1000);
 
-		RequestParams params1 = new RequestParams();
-		params1.addBodyParameter("phone", phoneNumber);
-		params1.addBodyParameter("event_session", eventSession);
-		params1.addBodyParameter("object_id", prd_inst_id);
-		params1.addBodyParameter("is_prepay", is_prepay);
-		String timeZ = MiscUtils.getTimestamp();
-		params1.addBodyParameter("time", timeZ);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("phone", phoneNumber);
+		params.addBodyParameter("event_session", eventSession);
+		params.addBodyParameter("object_id", prd_inst_id);
+		params.addBodyParameter("is_prepay", is_prepay);
+		String time = MiscUtils.getTimestamp();
+		params.addBodyParameter("time", time);
 
-		params1.addBodyParameter("token",
+		params.addBodyParameter("token",
 				MiscUtils.decryptString(phoneNumber + eventSession + prd_inst_id
-						+ is_prepay + timeZ));
+						+ is_prepay + time));
 
-		httpUtils1.send(HttpMethod.POST, "https://flow.example:9090/LLWYServer/get_flowaccount/", params1,
+		httpUtils.send(HttpMethod.POST, "https://flow.example:9090/LLWYServer/get_flowaccount/", params,
 				new RequestCallBack<String>() {
 
 			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo1) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 
 				AppUtils.logDebug("HomeFragment accountNet:"
-						+ responseInfo1.result);
-				JsonResults<List<AccountEntity>> result1 = JsonTools
-						.convertFromJson(responseInfo1.result,
+						+ responseInfo.result);
+				JsonResults<List<AccountEntity>> result = JsonTools
+						.convertFromJson(responseInfo.result,
 								new TypeToken<JsonResults<List<AccountEntity>>>() {
 						});
 
-				if ((null != result1) && (result1.getResult() != null)) {
-					if ((result1.getResult().size() > 0)) {
+				if ((null != result) && (result.getResult() != null)) {
+					if ((result.getResult().size() > 0)) {
 						accountsLoaded = true;
 
 						if (isAdded() && bankLoaded && accountsLoaded
@@ -423,7 +423,7 @@ public class HomeFragment extends Fragment {
 							startRookieActivity();
 						}
 						// 存储流量账户数据
-						MainApplication.accountList = result1.getResult();
+						MainApplication.accountList = result.getResult();
 						// 显示可用流量数
 						showAccounts(MainApplication.accountList);
 					}
