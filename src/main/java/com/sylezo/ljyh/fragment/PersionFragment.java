@@ -360,7 +360,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
 								Toast.makeText(getActivity(),
 										getResources().getString(R.string.update_head_success),
 										1000).show();
-                                String headUrl = (String) result.getResult();
+                                String headUrl = result.getResult();
 								MainApplication.userInfo.setHead_image(headUrl);
 
 								loadHeadImage(MainApplication.userInfo);
@@ -542,7 +542,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
                                 if (!StringUtils.isEmpty(result)
                                         && !StringUtils.isEmpty(result.getResult())) {
                                     if ("200".equals(result.getStatus())) {
-                                        latestVersion = (Version) result.getResult();
+                                        latestVersion = result.getResult();
                                         showUpdateDialog();
                                     } else {
                                         AppUtils.showToast("网络异常,版本更新失败");
