@@ -122,21 +122,21 @@ public class UsedFlowerFragment extends Fragment {
 		local.setTaf(localUsed+"");
 		local.setList(localDetails);	
 		
-		AvailableFlowEntity inter=new AvailableFlowEntity();
+		AvailableFlowEntity domestic=new AvailableFlowEntity();
 
-		inter.setName("国内流量（已用流量");
-		inter.setName1(StringUtils.formatFlow(domesticUsed));
-		inter.setName2(StringUtils.formatFlow(domesticAvailable-domesticUsed));
-		inter.setNumber(StringUtils.formatFlow(domesticUsed)+"/"+StringUtils.formatFlow(domesticAvailable-domesticUsed));
-		inter.setHutraffic(domesticAvailable-domesticUsed+"");
-		inter.setTaf(domesticUsed+"");
-		inter.setList(domesticDetails);
+		domestic.setName("国内流量（已用流量");
+		domestic.setName1(StringUtils.formatFlow(domesticUsed));
+		domestic.setName2(StringUtils.formatFlow(domesticAvailable-domesticUsed));
+		domestic.setNumber(StringUtils.formatFlow(domesticUsed)+"/"+StringUtils.formatFlow(domesticAvailable-domesticUsed));
+		domestic.setHutraffic(domesticAvailable-domesticUsed+"");
+		domestic.setTaf(domesticUsed+"");
+		domestic.setList(domesticDetails);
 		// A category with zero used and zero available gets no section.
 		if (localUsed!=0||localAvailable!=0){
 			flowEntries.add(local);
 		}
 		if (domesticUsed!=0||domesticAvailable!=0){
-			flowEntries.add(inter);
+			flowEntries.add(domestic);
 		}
 
 		// This is the remaining amount, all available minus all used. The third to seventh
@@ -183,13 +183,13 @@ public class UsedFlowerFragment extends Fragment {
 			sectionRemain.setText(flowEntries.get(i).getName2());
 
 			sectionNumber.setText(flowEntries.get(i).getNumber());
-			int tag = Integer.parseInt(flowEntries.get(i).getTaf());
+			int sectionUsed = Integer.parseInt(flowEntries.get(i).getTaf());
 			// Max is used plus remaining, which equals available; the animation runs up to the
 			// used amount.
-			bar.setMax(tag
+			bar.setMax(sectionUsed
 					+ Integer.parseInt(flowEntries.get(i).getHutraffic()));
 			// A final copy is needed for the thread, and it fixes the target for this section.
-			final int j = Integer.parseInt(flowEntries.get(i).getTaf());
+			final int target = Integer.parseInt(flowEntries.get(i).getTaf());
 			// Raises the bar from a background thread every 10 ms until it reaches the used
 			// amount. A used amount of 0 never enters the loop. Used 120 gives 120 steps of 1;
 			// used 5000 gives steps of 50. The last step can pass the target by less than one
@@ -198,14 +198,12 @@ public class UsedFlowerFragment extends Fragment {
 
 				@Override
 				public void run() {
-					int k = Math.min(j, bar.getMax());
+					int limit = Math.min(target, bar.getMax());
 					try {
-						while (k > bar.getProgress()) {
+						while (limit > bar.getProgress()) {
 							// step of at least 1 so small values still reach the target
-							int as = Math.max(1, j / 100);
-							int ai = bar.getProgress();
-							int a = as + ai;
-							bar.setProgress(a);
+							int step = Math.max(1, target / 100);
+							bar.setProgress(bar.getProgress() + step);
 							Thread.sleep(10);
 						}
 					} catch (InterruptedException e) {
@@ -225,7 +223,7 @@ public class UsedFlowerFragment extends Fragment {
 						.findViewById(R.id.section_value);
 				detailRemain = (TextView) detailView
 						.findViewById(R.id.section_remain);
-				final ProgressBar bar1 = (ProgressBar) detailView
+				final ProgressBar detailBar = (ProgressBar) detailView
 						.findViewById(R.id.progress);
 				detailTitle.setText(flowEntries.get(i).getList().get(k)
 						.getName());
@@ -233,10 +231,10 @@ public class UsedFlowerFragment extends Fragment {
 						.getName1());
 				detailRemain.setText(flowEntries.get(i).getList().get(k)
 						.getName2());
-				int tag1 = Integer.parseInt(flowEntries.get(i).getList().get(k)
+				int rowUsed = Integer.parseInt(flowEntries.get(i).getList().get(k)
 						.getTaf());
 
-				bar1.setMax(tag1
+				detailBar.setMax(rowUsed
 						+ Integer.parseInt(flowEntries.get(i).getList().get(k)
 								.getHutraffic()));
 				detailUsed = Integer.parseInt(flowEntries.get(i).getList()
@@ -248,15 +246,13 @@ public class UsedFlowerFragment extends Fragment {
 
 					@Override
 					public void run() {
-						int k = Math.min(used, bar1.getMax());
+						int limit = Math.min(used, detailBar.getMax());
 						try {
-							while (k > bar1.getProgress()) {
+							while (limit > detailBar.getProgress()) {
 								// Detail bars divide by 110, so they take slightly more steps than
 								// section bars.
-								int as = Math.max(1, used / 110);
-								int ai = bar1.getProgress();
-								int a = as + ai;
-								bar1.setProgress(a);
+								int step = Math.max(1, used / 110);
+								detailBar.setProgress(detailBar.getProgress() + step);
 								Thread.sleep(10);
 							}
 						} catch (InterruptedException e) {
