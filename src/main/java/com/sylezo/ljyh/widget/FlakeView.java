@@ -33,7 +33,7 @@ public class FlakeView extends View {
     private float fps = 0;
     private long lastFpsTime;
     // 测量绘制参数
-    private android.graphics.Matrix matrix = new Matrix();
+    private Matrix matrix = new Matrix();
     private String spareText0 = "";
     private String spareText1 = "";
 
@@ -92,9 +92,8 @@ public class FlakeView extends View {
                 invalidate();
             }
         });
-        // -1 is ValueAnimator.INFINITE. The duration only sets the cycle length, since movement
-        // comes from the clock.
-        animator.setRepeatCount(-1);
+        // The duration only sets the cycle length, since movement comes from the clock.
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setDuration(3000);
     }
 
