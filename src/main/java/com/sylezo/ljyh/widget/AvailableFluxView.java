@@ -221,9 +221,9 @@ public class AvailableFluxView extends View {
             // Crest height above the level; a width of 400 gives about 65.6 px.
             waveStep = viewWidth / 6.1f;
             float x, y;
-            contentWidth = (float) viewWidth;
+            contentWidth = viewWidth;
             // The wave starts at the bottom, so it shows as empty until updateFlux is called.
-            waveY = (float) viewHeight;
+            waveY = viewHeight;
             x = 0;
             y = 0;
 
