@@ -17,7 +17,7 @@ import com.example.checklistdemo.CheckedImg;
 import com.sylezo.ljyh.BaseActivity;
 import com.sylezo.ljyh.R;
 import com.sylezo.ljyh.util.AppUtils;
-import com.sylezo.ljyh.adapter.ContactAdapter2;
+import com.sylezo.ljyh.adapter.AddPeopleContactAdapter;
 import com.sylezo.ljyh.entities.ContactEntity2;
 import com.sylezo.ljyh.setting.SendFlowActivity;
 
@@ -28,7 +28,7 @@ import java.util.Set;
 public class RedPacket_Add_PeopleDialog extends BaseActivity implements OnClickListener, OnItemClickListener {
 	private ArrayList<ContactEntity2> contacts;
 	private ListView contactList;
-	private ContactAdapter2 contactAdapter;
+	private AddPeopleContactAdapter contactAdapter;
 	private Context context;
 	private ImageView selectAllView;
 	private ArrayList<ContactEntity2> selectedContacts;
@@ -111,7 +111,7 @@ public class RedPacket_Add_PeopleDialog extends BaseActivity implements OnClickL
 		this.unselectedContacts = new ArrayList<ContactEntity2>();
 		this.unselectedIndexes = new ArrayList<String>();
 		this.selectedIndexes = new ArrayList<String>();
-		this.contactAdapter = new ContactAdapter2(this.contacts, this.context);
+		this.contactAdapter = new AddPeopleContactAdapter(this.contacts, this.context);
 		this.contactList.setAdapter(this.contactAdapter);
 		this.contactCount = this.contacts.size();
 		this.selectedContacts = new ArrayList<ContactEntity2>();

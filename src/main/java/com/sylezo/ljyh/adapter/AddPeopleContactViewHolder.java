@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-final class ContactViewHolder2 {
-    final ContactAdapter2 adapter;
+final class AddPeopleContactViewHolder {
+    final AddPeopleContactAdapter adapter;
     LinearLayout itemLayout;
     TextView titleView;
     ImageView avatarImage;
@@ -15,7 +15,7 @@ final class ContactViewHolder2 {
     RelativeLayout checkArea;
     ImageView checkIcon;
 
-    ContactViewHolder2(ContactAdapter2 adapter) {
+    AddPeopleContactViewHolder(AddPeopleContactAdapter adapter) {
         super();
         this.adapter = adapter;
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * 通讯录适配器
  */
-public class ContactAdapter2 extends BaseAdapter {
+public class AddPeopleContactAdapter extends BaseAdapter {
     private ArrayList<ContactEntity2> pendingContacts;
     private ArrayList<ContactEntity2> contacts;
 
@@ -32,7 +32,7 @@ public class ContactAdapter2 extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public ContactAdapter2(ArrayList<ContactEntity2> contacts, Context context) {
+    public AddPeopleContactAdapter(ArrayList<ContactEntity2> contacts, Context context) {
         this.contacts = contacts;
         this.context = context;
         bitmapUtils = new BitmapUtils(context);
@@ -56,9 +56,9 @@ public class ContactAdapter2 extends BaseAdapter {
     @Override
     public View getView(final int position, View view, final ViewGroup parent) {
         ContactEntity2 entity = contacts.get(position);
-        ContactViewHolder2 holder;
+        AddPeopleContactViewHolder holder;
         if (view == null) {
-            holder = new ContactViewHolder2(this);
+            holder = new AddPeopleContactViewHolder(this);
             view = LayoutInflater.from(context).inflate(R.layout.contact_item_view, null);
             holder.itemLayout = (LinearLayout) view.findViewById(R.id.item_layout);
             holder.titleView = (TextView) view.findViewById(R.id.title_view);
@@ -70,7 +70,7 @@ public class ContactAdapter2 extends BaseAdapter {
             view.setTag(holder);
 
         } else {
-            holder = (ContactViewHolder2) view.getTag();
+            holder = (AddPeopleContactViewHolder) view.getTag();
         }
         if (!TextUtils.isEmpty(entity.getPic())) {
             bitmapUtils.display(holder.avatarImage, "https://server.example:9090/AppServer/" + entity.getPic());
