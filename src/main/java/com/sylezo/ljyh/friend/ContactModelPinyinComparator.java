@@ -2,7 +2,7 @@ package com.sylezo.ljyh.friend;
 
 import java.util.Comparator;
 
-public class PinyinComparator2 implements Comparator<ContactModel> {  
+public class ContactModelPinyinComparator implements Comparator<ContactModel> {  
     @Override
 	public int compare(ContactModel o1, ContactModel o2) {  
         // Same ordering as PinyinComparator, applied to ContactModel: "@" first, "#" last,
