@@ -20,16 +20,16 @@ public class PopupManager {
 
     private PopupWindow popupWindow;
 
-    public static PopupManager PopupManager = null;
+    public static PopupManager instance = null;
 
     /**
      * Creates the shared instance lazily on the first call.
      */
     public static PopupManager getInstance() {
-        if (PopupManager == null) {
-            PopupManager = new PopupManager();
+        if (instance == null) {
+            instance = new PopupManager();
         }
-        return PopupManager;
+        return instance;
     }
 
     private PopupManager() {
@@ -38,16 +38,16 @@ public class PopupManager {
 
     /**
      * A location of 0 drops the popup below v. Any other value is used as the gravity for
-     * showAtLocation, with no offset. When shwoBackground is true, a null drawable falls back to
+     * showAtLocation, with no offset. When showBackground is true, a null drawable falls back to
      * home_eggbg. When it is false, no background is set.
      */
-    private void showPopup(Context context, View v, int location, Drawable drawable, boolean shwoBackground) {
+    private void showPopup(Context context, View v, int location, Drawable drawable, boolean showBackground) {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        if (shwoBackground) {
+        if (showBackground) {
             if (drawable == null) {
                 popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.home_eggbg));
             } else {
