@@ -138,7 +138,7 @@ public class ReceivedTrafficActivity extends BaseActivity implements View.OnClic
 							ReceivedTrafficActivity.this.entities.addAll(jsonResult.getResult());
 							ReceivedTrafficActivity.this.page++;
 						} else {
-							Toast.makeText(ReceivedTrafficActivity.this, getResources().getString(R.string.no_more_flow), 0).show();
+							Toast.makeText(ReceivedTrafficActivity.this, getResources().getString(R.string.no_more_flow), Toast.LENGTH_SHORT).show();
 							hasMore = false;
 						}
 						listView.onRefreshComplete();// 刷新完成

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -415,22 +416,21 @@ public class SureToSendFlowActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.sure_to_sf_type_layout: // 流量类型布局
-			// Width follows the anchor. Height -2 is WRAP_CONTENT. The layout and the arrow open
-			// the same drop-down.
+			// Width follows the anchor. The layout and the arrow open the same drop-down.
 			flowTypePopup = PopupManager.getInstance().createPopupWithContent(this,
-					flowTypeView, flowTypeLayout, flowTypeLayout.getWidth(), -2, 0);
+					flowTypeView, flowTypeLayout, flowTypeLayout.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, 0);
 			break;
 		case R.id.sure_to_sf_arrow_img:
 			flowTypePopup = PopupManager.getInstance().createPopupWithContent(this,
-					flowTypeView, flowTypeLayout, flowTypeLayout.getWidth(), -2, 0);
+					flowTypeView, flowTypeLayout, flowTypeLayout.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, 0);
 			break;
 		case R.id.sure_to_sf_ma_img: // 消息选择箭头
 			messagePopup = PopupManager.getInstance().createPopupWithContent(this,
-					messageView, messageLayout, messageLayout.getWidth(), -2, 0);
+					messageView, messageLayout, messageLayout.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, 0);
 			break;
 		case R.id.sure_to_sf_message_layout:
 			messagePopup = PopupManager.getInstance().createPopupWithContent(this,
-					messageView, messageLayout, messageLayout.getWidth(), -2, 0);
+					messageView, messageLayout, messageLayout.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, 0);
 			break;
 		case R.id.sure_to_sf_input_layout:
 			flowInput.setText(flowInput.getText().toString());
