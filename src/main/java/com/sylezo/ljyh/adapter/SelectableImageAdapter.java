@@ -76,25 +76,25 @@ public class SelectableImageAdapter extends BaseAdapter {
 			// the selected item gets its highlighted background
 			switch (position) {
 			case 0:
-				(img).setBackgroundResource(R.drawable.bg1);
+				img.setBackgroundResource(R.drawable.bg1);
 				break;
 			case 1:
-				(img).setBackgroundResource(R.drawable.bg2);
+				img.setBackgroundResource(R.drawable.bg2);
 				break;
 			case 2:
-				(img).setBackgroundResource(R.drawable.bg3);
+				img.setBackgroundResource(R.drawable.bg3);
 				break;
 			case 3:
-				(img).setBackgroundResource(R.drawable.bg4);
+				img.setBackgroundResource(R.drawable.bg4);
 				break;
 			case 4:
-				(img).setBackgroundResource(R.drawable.bg5);
+				img.setBackgroundResource(R.drawable.bg5);
 				break;
 			case 5:
-				(img).setBackgroundResource(R.drawable.bg6);
+				img.setBackgroundResource(R.drawable.bg6);
 				break;
 			case 6:
-				(img).setBackgroundResource(R.drawable.bg7);
+				img.setBackgroundResource(R.drawable.bg7);
 				break;
 			}
 			

@@ -172,7 +172,7 @@ public class RecordSendFlowActivity extends BaseActivity implements
 	final void removeChecked(String id,String phone) {
 		for (int i = 0; i < phoneList.size(); i++) {
 			if (phone.equals(phoneList.get(i))) {
-				phoneList.remove(0+i);
+				phoneList.remove(i);
 			}
 		}
 		if (indexInChecked(id) >= 0)
@@ -422,9 +422,9 @@ public class RecordSendFlowActivity extends BaseActivity implements
 	 * @return
 	 */
 	private boolean matchesPrefix(String s1, String s2) {
-		if (s2.toString().length() > s1.length())
+		if (s2.length() > s1.length())
 			return false;
-		return s1.substring(0, s2.toString().length()).equals(s2.toString());
+		return s1.substring(0, s2.length()).equals(s2);
 	}
 
 	/**
@@ -465,9 +465,9 @@ public class RecordSendFlowActivity extends BaseActivity implements
 			for (ContactEntity2 contact : allContacts) {
 				String name = contact.getName();
 				String tel = contact.getPhonenumber();
-				if (name.indexOf(filterStr.toString()) != -1
+				if (name.indexOf(filterStr) != -1
 						|| characterParser.getSelling(name).startsWith(
-								filterStr.toString())
+								filterStr)
 						|| matchesPrefix(tel, filterStr))
 					filterDateList.add(contact);
 			}

@@ -301,7 +301,7 @@ public class SureToSendFlowActivity extends BaseActivity implements
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						String item = ((String) adapter.getItem(position));
+						String item = adapter.getItem(position);
 
 						messageText.setText(item);
 						PopupManager.getInstance().dismissPopup(messagePopup);
