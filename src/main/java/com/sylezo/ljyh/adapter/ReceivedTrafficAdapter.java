@@ -68,41 +68,41 @@ public class ReceivedTrafficAdapter extends BaseAdapter {
 			holder = (ReceivedTrafficViewHolder) convertView.getTag();
 		}
 		
-		String value0 = new String();
+		String typeLabel;
 		// Codes 1 to 10 map to fixed labels; any other code gets the default label.
 		switch (records.get(position).getPoolResource()) {
 		case 1:
-			value0="红包（收红包）";
+			typeLabel="红包（收红包）";
 			break;
 		case 2:
-			value0="活动赠送";
+			typeLabel="活动赠送";
 			break;
 		case 3:
-			value0="资源池存入";
+			typeLabel="资源池存入";
 			break;
 		case 4:
-			value0="流量银行转出 ";
+			typeLabel="流量银行转出 ";
 			break;
 		case 5:
-			value0="流量转赠（收到）";
+			typeLabel="流量转赠（收到）";
 			break;
 		case 6:
-			value0="资源池兑换";
+			typeLabel="资源池兑换";
 			break;
 		case 7:
-			value0="套餐结转";
+			typeLabel="套餐结转";
 			break;
 		case 8:
-			value0="红包回收";
+			typeLabel="红包回收";
 			break;
 		case 9:
-			value0="封红包";
+			typeLabel="封红包";
 			break;
 		case 10:
-			value0="流量赠送";
+			typeLabel="流量赠送";
 			break;
 		default:
-			value0="土豪的流量";
+			typeLabel="土豪的流量";
 			break;
 		}
 		
@@ -110,7 +110,7 @@ public class ReceivedTrafficAdapter extends BaseAdapter {
 		if (incoming) {
 			// The parsed colour set below replaces this resource colour for incoming rows.
 			holder.amountText.setTextColor(context.getResources().getColor(R.color.holo_green));
-			holder.typeText.setText(value0);
+			holder.typeText.setText(typeLabel);
 			// Flow amounts arrive as strings. Null or non-numeric values make Long.parseLong throw
 			// NumberFormatException.
 			holder.amountText.setText("+"+StringUtils.formatFlow(Long.parseLong(records.get(position).getFlowNumber())));
@@ -119,7 +119,7 @@ public class ReceivedTrafficAdapter extends BaseAdapter {
 			holder.timeText.setText(records.get(position).getTime());
 		} else {
 			holder.amountText.setTextColor(context.getResources().getColor(R.color.holo_red));
-			holder.typeText.setText(value0);
+			holder.typeText.setText(typeLabel);
 			holder.amountText.setText("-"+StringUtils.formatFlow(Long.parseLong(records.get(position).getFlowNumber())));
 			holder.remainText.setText("剩余流量"+StringUtils.formatFlow(Long.parseLong(records.get(position).getRestFlowNum())));
 			holder.timeText.setText(records.get(position).getTime());

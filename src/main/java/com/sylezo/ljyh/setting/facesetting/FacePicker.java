@@ -69,23 +69,23 @@ public class FacePicker {
 		try {
 			SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 			// The pattern is rebuilt on every call from the current emojiList.
-			Pattern emotionMatcher = buildFacePattern();
-			Matcher localMatcher = emotionMatcher.matcher(text);
-			while (localMatcher.find()) {
-				if (MainApplication.emojiIdMap.containsKey(localMatcher
+			Pattern facePattern = buildFacePattern();
+			Matcher matcher = facePattern.matcher(text);
+			while (matcher.find()) {
+				if (MainApplication.emojiIdMap.containsKey(matcher
 						.group())) {
-					int k = MainApplication.emojiIdMap.get(localMatcher.group());
+					int resId = MainApplication.emojiIdMap.get(matcher.group());
 					Bitmap bitmap = BitmapFactory.decodeResource(
-							context.getResources(), k);
+							context.getResources(), resId);
 					if (bitmap != null) {
 						// 18dp at scaledDensity 1.33 gives (int)(23.94 + 0.5) = 24 px.
 						bitmap = Bitmap.createScaledBitmap(bitmap,
 								dipToPx(context, 18.0F),
 								dipToPx(context, 18.0F), true);
-						ImageSpan localImageSpan = new ImageSpan(context,
+						ImageSpan span = new ImageSpan(context,
 								bitmap);
-						ssb.setSpan(localImageSpan, localMatcher.start(),
-								localMatcher.end(),
+						ssb.setSpan(span, matcher.start(),
+								matcher.end(),
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
 				}
@@ -198,8 +198,8 @@ public class FacePicker {
 		 */
 		if(!TextUtils.isEmpty(chatInput.getText().toString())){
 			inputField.setText(chatInput.getText());
-			Editable localEditable = inputField.getText();
-			Selection.setSelection(localEditable, localEditable.length());
+			Editable editable = inputField.getText();
+			Selection.setSelection(editable, editable.length());
 		}
 
 		inputField.setOnClickListener(new View.OnClickListener() {

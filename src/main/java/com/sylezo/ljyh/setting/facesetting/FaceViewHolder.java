@@ -13,7 +13,7 @@ class FaceViewHolder {
 	LinearLayout container;
 	ImageView image;
 
-	FaceViewHolder(FaceGridAdapter FaceGridAdapter) {
-		adapter = FaceGridAdapter;
+	FaceViewHolder(FaceGridAdapter faceGridAdapter) {
+		adapter = faceGridAdapter;
 	}
 }

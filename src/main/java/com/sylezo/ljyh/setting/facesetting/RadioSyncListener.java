@@ -10,8 +10,8 @@ class RadioSyncListener implements ViewPager.OnPageChangeListener {
 
 	final FacePicker picker;
 
-	RadioSyncListener(FacePicker b) {
-		picker = b;
+	RadioSyncListener(FacePicker facePicker) {
+		picker = facePicker;
 	}
 
 	@Override
