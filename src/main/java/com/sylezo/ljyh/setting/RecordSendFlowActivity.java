@@ -201,20 +201,20 @@ public class RecordSendFlowActivity extends BaseActivity implements
 	/**
 	*红包赠送记得流量
 	*/
-	final void sendRedPaper(String phone,String eventession,String objectid,String lucky,List<String> list){
+	final void sendRedPaper(String phone,String eventSession,String objectid,String lucky,List<String> list){
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(10000L);
 		RequestParams params=new RequestParams();
 		final String url = "https://api.example:9090/FlowServer/send_redpaper/";
 		Gson gson = new Gson();
 		params.addBodyParameter("phone",phone);
-		params.addBodyParameter("event_session",eventession);
+		params.addBodyParameter("event_session",eventSession);
 		params.addBodyParameter("object_id",objectid);
 		params.addBodyParameter("lucky_serial",lucky);
 		params.addBodyParameter("list", gson.toJson(list));
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
-		String token = MiscUtils.decryptString(phone+eventession+objectid+lucky+time);
+		String token = MiscUtils.decryptString(phone+eventSession+objectid+lucky+time);
 		params.addBodyParameter("token",token);
 		httpUtils.send(HttpMethod.POST, url, params, new RequestCallBack<String>() {
 			@Override

@@ -158,19 +158,19 @@ public class SendFlowActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 把红包发给选中的好友
 	 */
-	final void sendRedPaper(String phone, String eventession, String objectid, String lucky, List<String> list) {
+	final void sendRedPaper(String phone, String eventSession, String objectid, String lucky, List<String> list) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(10000L);
 		RequestParams params = new RequestParams();
 		final String url = "https://api.example:9090/FlowServer/send_redpaper/";
 		params.addBodyParameter("phone", phone);
-		params.addBodyParameter("event_session", eventession);
+		params.addBodyParameter("event_session", eventSession);
 		params.addBodyParameter("object_id", objectid);
 		params.addBodyParameter("lucky_serial", lucky);
 		params.addBodyParameter("list", new Gson().toJson(list));
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
-		params.addBodyParameter("token", MiscUtils.decryptString(phone + eventession + objectid + lucky + time));
+		params.addBodyParameter("token", MiscUtils.decryptString(phone + eventSession + objectid + lucky + time));
 		httpUtils.send(HttpMethod.POST, url, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
