@@ -3,7 +3,7 @@ package com.example.checklistdemo;
 import android.graphics.Bitmap;
 
 /**
- * 已选中的联系人：id、名字（列表位置）和头像
+ * 已选中的联系人：id、name（联系人号码，按它查找）和头像
  */
 public class CheckedImg {
 	public String id;
