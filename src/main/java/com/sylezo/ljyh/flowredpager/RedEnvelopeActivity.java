@@ -3,8 +3,11 @@ package com.sylezo.ljyh.flowredpager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,18 +18,25 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.sylezo.ljyh.BaseActivity;
 import com.sylezo.ljyh.MainApplication;
+import com.sylezo.ljyh.jsontools.JsonResults;
+import com.sylezo.ljyh.jsontools.JsonTools;
 import com.sylezo.ljyh.util.AppUtils;
 import com.sylezo.ljyh.util.MiscUtils;
 import com.sylezo.ljyh.util.StringUtils;
@@ -36,6 +46,7 @@ import com.sylezo.ljyh.getflow.GetAvailableFlowSubmit;
 import com.sylezo.ljyh.setting.PopupManager;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -130,7 +141,7 @@ public class RedEnvelopeActivity extends BaseActivity {
                 .append(operType).append(this.pageNumber).append(pageSize).append(timestamp).toString()));
         this.requestHandler = httpUtils.send(HttpRequest.HttpMethod.POST,
                 "https://redpaper.example:9090/server/get_redpaper_records/",
-                requestParams, new RedEnvelopeActivity$9(this, operType));
+                requestParams, new RecordsCallBack(this, operType));
 
     }
 
@@ -157,7 +168,7 @@ public class RedEnvelopeActivity extends BaseActivity {
         ArrayAdapter blessingAdapter = new ArrayAdapter(
                 this, 2130903093, MainApplication.slogans);
         this.popupListView.setAdapter(blessingAdapter);
-        this.popupListView.setOnItemClickListener(new RedEnvelopeActivity$2(this, blessingAdapter));
+        this.popupListView.setOnItemClickListener(new BlessingClickListener(this, blessingAdapter));
     }
 
     private void loadFlowTotals() {
@@ -191,17 +202,17 @@ public class RedEnvelopeActivity extends BaseActivity {
     }
 
     private void bindClickListeners() {
-        this.newRedPaperTab.setOnClickListener(new RedEnvelopeActivity$3(this));
-        this.closeButton.setOnClickListener(new RedEnvelopeActivity$4(this));
-        this.receivedTab.setOnClickListener(new RedEnvelopeActivity$5(this));
-        this.sentTab.setOnClickListener(new RedEnvelopeActivity$6(this));
+        this.newRedPaperTab.setOnClickListener(new NewTabClickListener(this));
+        this.closeButton.setOnClickListener(new CloseClickListener(this));
+        this.receivedTab.setOnClickListener(new ReceivedTabClickListener(this));
+        this.sentTab.setOnClickListener(new SentTabClickListener(this));
     }
 
     private void setupSentRefresh() {
         loadPage(pageNumber);
         configureRefresh(recordList);
         recordList
-                .setOnRefreshListener(new RedEnvelopeActivity$7(this));
+                .setOnRefreshListener(new SentRefreshListener(this));
 
 
     }
@@ -210,7 +221,7 @@ public class RedEnvelopeActivity extends BaseActivity {
         loadPage(pageNumber);
         configureRefresh(recordList);
         recordList
-                .setOnRefreshListener(new RedEnvelopeActivity$8(this));
+                .setOnRefreshListener(new ReceivedRefreshListener(this));
 
     }
 
@@ -284,7 +295,7 @@ public class RedEnvelopeActivity extends BaseActivity {
         initViews();
         bindClickListeners();
         initFromIntent();
-        amountInput.addTextChangedListener(new RedEnvelopeActivity$1(this));
+        amountInput.addTextChangedListener(new PayAmountWatcher(this));
         loadFlowTotals();
     }
 
@@ -465,4 +476,302 @@ public class RedEnvelopeActivity extends BaseActivity {
         }
     }
 
+    static class PayAmountWatcher implements TextWatcher{
+        final RedEnvelopeActivity activity;
+
+        PayAmountWatcher(RedEnvelopeActivity redenvelopeactivity)
+        {
+            activity = redenvelopeactivity;
+        }
+
+        public void afterTextChanged(Editable editable)
+        {
+            if("".equals(editable.toString()))
+                activity.payLabel.setText((new StringBuilder("\u652F\u4ED8\u6D41\u91CF")).append(0).append("MB").toString());
+            else
+                activity.payLabel.setText((new StringBuilder("\u652F\u4ED8\u6D41\u91CF")).append(editable.toString()).append("MB").toString());
+        }
+
+        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+        {
+        }
+
+        public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+        {
+        }
+    }
+
+    static class BlessingClickListener
+        implements android.widget.AdapterView.OnItemClickListener
+    {
+
+        final RedEnvelopeActivity activity;
+        private final ArrayAdapter adapter;
+
+        BlessingClickListener(RedEnvelopeActivity redenvelopeactivity, ArrayAdapter arrayadapter)
+        {
+            activity = redenvelopeactivity;
+            adapter = arrayadapter;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+        {
+            String s = (String)adapter.getItem(i);
+            activity.messageText.setText(s);
+            PopupManager.getInstance().dismissPopup(activity.popupWindow5);
+            activity.headerBar.setBackground(StringUtils.getDrawable(activity, 2130837646));
+        }
+    }
+
+    static class NewTabClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        final RedEnvelopeActivity activity;
+
+        NewTabClickListener(RedEnvelopeActivity redenvelopeactivity)
+        {
+            activity = redenvelopeactivity;
+        }
+
+        public void onClick(View view)
+        {
+            activity.showEmptyPanel();
+            activity.newRedPaperTab.setBackgroundResource(2130837955);
+            activity.newRedPaperTab.setTextColor(activity.getResources().getColor(2131361799));
+            activity.receivedTab.setBackgroundResource(2130837767);
+            activity.receivedTab.setTextColor(activity.getResources().getColor(2131361962));
+            activity.sentTab.setBackground(null);
+            activity.sentTab.setTextColor(activity.getResources().getColor(2131361962));
+        }
+    }
+
+    static class CloseClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        final RedEnvelopeActivity activity;
+
+        CloseClickListener(RedEnvelopeActivity redenvelopeactivity)
+        {
+            activity = redenvelopeactivity;
+        }
+
+        public void onClick(View view)
+        {
+            activity.finish();
+        }
+    }
+
+    static class ReceivedTabClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        final RedEnvelopeActivity activity;
+
+        ReceivedTabClickListener(RedEnvelopeActivity redenvelopeactivity)
+        {
+            activity = redenvelopeactivity;
+        }
+
+        public void onClick(View view)
+        {
+            activity.headerBar.setBackground(null);
+            activity.emptyLayout.setVisibility(8);
+            activity.recordList.setBackgroundResource(2131361799);
+            activity.pageNumber = 1;
+            activity.redPapers.clear();
+            activity.isSendList = false;
+            activity.receivedTab.setBackgroundColor(activity.getResources().getColor(2131361962));
+            activity.receivedTab.setTextColor(activity.getResources().getColor(2131361799));
+            activity.newRedPaperTab.setBackground(null);
+            activity.newRedPaperTab.setTextColor(activity.getResources().getColor(2131361962));
+            activity.sentTab.setBackground(null);
+            activity.sentTab.setTextColor(activity.getResources().getColor(2131361962));
+            activity.showReceivedPanel();
+        }
+    }
+
+    static class SentTabClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        final RedEnvelopeActivity activity;
+
+        SentTabClickListener(RedEnvelopeActivity redenvelopeactivity)
+        {
+            activity = redenvelopeactivity;
+        }
+
+        public void onClick(View view)
+        {
+            activity.headerBar.setBackground(null);
+            activity.emptyLayout.setVisibility(8);
+            activity.recordList.setBackgroundResource(2131361799);
+            activity.redPapers.clear();
+            activity.pageNumber = 1;
+            activity.isSendList = true;
+            activity.sentTab.setBackgroundResource(2130837956);
+            activity.sentTab.setTextColor(activity.getResources().getColor(2131361799));
+            activity.receivedTab.setBackgroundResource(2130837767);
+            activity.receivedTab.setTextColor(activity.getResources().getColor(2131361962));
+            activity.newRedPaperTab.setBackgroundResource(0);
+            activity.newRedPaperTab.setTextColor(activity.getResources().getColor(2131361962));
+            activity.showSentPanel();
+        }
+    }
+
+    static class SentRefreshListener
+        implements PullToRefreshBase.OnRefreshListener<ListView>
+    {
+
+        final RedEnvelopeActivity activity;
+
+        SentRefreshListener(RedEnvelopeActivity redenvelopeactivity)
+        {
+            activity = redenvelopeactivity;
+        }
+
+        @Override
+        public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+        {
+            if(pulltorefreshbase.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
+            {
+                activity.pageNumber = 1;
+                RedEnvelopeActivity.requestPage(activity, activity.pageNumber);
+            } else
+            if(activity.hasMore)
+                RedEnvelopeActivity.requestPage(activity, activity.pageNumber);
+            else
+                activity.recordList.onRefreshComplete();
+        }
+    }
+
+    static class ReceivedRefreshListener
+        implements PullToRefreshBase.OnRefreshListener<ListView>
+    {
+
+        final RedEnvelopeActivity activity;
+
+        ReceivedRefreshListener(RedEnvelopeActivity redenvelopeactivity)
+        {
+            activity = redenvelopeactivity;
+        }
+
+        @Override
+        public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+        {
+            if(pulltorefreshbase.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
+            {
+                activity.pageNumber = 1;
+                RedEnvelopeActivity.requestPage(activity, activity.pageNumber);
+            } else
+            if(activity.hasMore)
+                RedEnvelopeActivity.requestPage(activity, activity.pageNumber);
+            else
+                activity.recordList.onRefreshComplete();
+        }
+    }
+
+    static class RecordsCallBack extends RequestCallBack<String>
+    {
+
+        final RedEnvelopeActivity activity;
+        private final int operType;
+
+        RecordsCallBack(RedEnvelopeActivity redenvelopeactivity, int i)
+        {
+            activity = redenvelopeactivity;
+            operType = i;
+        }
+
+        @Override
+        public void onFailure(HttpException httpexception, String s)
+        {
+            Toast.makeText(activity, activity.getResources().getString(2131230934), 1).show();
+            activity.recordList.onRefreshComplete();
+            activity.recordList.setBackgroundResource(2130837790);
+            if(activity.redPaperAdapter != null)
+                activity.redPaperAdapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onLoading(long l, long l1, boolean flag)
+        {
+        }
+
+        @Override
+        public void onStart()
+        {
+        }
+
+        @Override
+        public void onSuccess(ResponseInfo<String> responseinfo)
+        {
+            JsonResults jsonresults = JsonTools.convertFromJson(responseinfo.result, new RecordsResultsType(this));
+            activity.recordList.onRefreshComplete();
+            if(jsonresults != null && jsonresults.getStatus() != null)
+            {
+                String s = jsonresults.getStatus();
+                if(activity.redPaperAdapter == null)
+                {
+                    activity.redPaperAdapter = new RedPaperAdapter(activity.redPapers, activity);
+                    activity.recordList.setAdapter(activity.redPaperAdapter);
+                }
+                if(s.equals("200"))
+                {
+                    if(activity.pageNumber == 1)
+                    {
+                        activity.redPapers = (List)jsonresults.getResult();
+                        activity.pageNumber = 1 + activity.pageNumber;
+                        activity.redPaperAdapter.setRedPapers(activity.redPapers);
+                        activity.hasMore = true;
+                    } else
+                    if(((List)jsonresults.getResult()).size() > 0)
+                    {
+                        activity.redPapers.addAll((Collection)jsonresults.getResult());
+                        activity.pageNumber = 1 + activity.pageNumber;
+                        activity.redPaperAdapter.notifyDataSetChanged();
+                    } else
+                    {
+                        activity.hasMore = false;
+                        Toast.makeText(activity, activity.getResources().getString(2131230931), 1).show();
+                    }
+                    if(activity.redPapers.size() == 0)
+                    {
+                	
+                        if(operType == 0)
+                            activity.recordList.setBackgroundResource(2130837701);
+                        else
+                        if(operType == 1)
+                            activity.recordList.setBackgroundResource(2130837702);
+                        activity.redPaperAdapter.notifyDataSetChanged();
+                    } else
+                    {
+                        activity.recordList.setBackgroundResource(2131361799);
+                        activity.redPaperAdapter.notifyDataSetChanged();
+                    }
+                }
+            } else
+            {
+                Toast.makeText(activity, activity.getResources().getString(2131230934), 1).show();
+                activity.recordList.setBackgroundResource(2130837790);
+                if(activity.redPaperAdapter != null)
+                    activity.redPaperAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    static class RecordsResultsType extends TypeToken<JsonResults<List<RedPaperEntity>>>
+    {
+
+        final RecordsCallBack outer;
+
+        RecordsResultsType(RecordsCallBack callback)
+        {
+            outer = callback;
+        }
+
+    }
 }
