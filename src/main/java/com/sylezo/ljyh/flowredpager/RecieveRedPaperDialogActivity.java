@@ -68,12 +68,12 @@ public class RecieveRedPaperDialogActivity extends BaseActivity {
 			}
 			if (redPackets == null) {
 				Toast.makeText(this,
-						this.getResources().getString(R.string.load_fail), 1)
+						this.getResources().getString(R.string.load_fail), Toast.LENGTH_LONG)
 						.show();
 			}
 		} else {
 			Toast.makeText(this,
-					this.getResources().getString(R.string.load_fail), 1)
+					this.getResources().getString(R.string.load_fail), Toast.LENGTH_LONG)
 					.show();
 			finish();
 		}
@@ -109,7 +109,7 @@ public class RecieveRedPaperDialogActivity extends BaseActivity {
 					startActivity(intent);
 				} else {
 					Toast.makeText(RecieveRedPaperDialogActivity.this,
-							getResources().getString(R.string.load_fail), 1)
+							getResources().getString(R.string.load_fail), Toast.LENGTH_LONG)
 							.show();
 				}
 			}

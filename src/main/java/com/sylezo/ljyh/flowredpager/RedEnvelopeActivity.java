@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -130,9 +131,9 @@ public class RedEnvelopeActivity extends BaseActivity {
         requestParams.addBodyParameter("object_type", "1");
         requestParams.addBodyParameter("object_id", MainApplication.userInfo.getPrd_inst_id());
         requestParams.addBodyParameter("msisdn", MainApplication.userInfo.getPhone());
-        requestParams.addBodyParameter("oper_type", new StringBuilder(String.valueOf(operType)).toString());
-        requestParams.addBodyParameter("page_number", new StringBuilder(String.valueOf(this.pageNumber)).toString());
-        requestParams.addBodyParameter("page_count", new StringBuilder(String.valueOf(pageSize)).toString());
+        requestParams.addBodyParameter("oper_type", String.valueOf(operType));
+        requestParams.addBodyParameter("page_number", String.valueOf(this.pageNumber));
+        requestParams.addBodyParameter("page_count", String.valueOf(pageSize));
         String timestamp = MiscUtils.getTimestamp();  // 时间戳
         requestParams.addBodyParameter("time", timestamp);
         requestParams.addBodyParameter("token", MiscUtils.decryptString(new StringBuilder(
@@ -412,7 +413,7 @@ public class RedEnvelopeActivity extends BaseActivity {
                     this.popupWindow5 = PopupManager.getInstance().createPopupWithContent(this,
                             this.popupView, this.spinnerAnchor,
                             this.spinnerAnchor.getWidth(),
-                            -2, 0);
+                            ViewGroup.LayoutParams.WRAP_CONTENT, 0);
                     break;
                 case 2131165484:  //流量分配
                     if (this.countInput.getText().toString().matches("0+")
@@ -457,11 +458,10 @@ public class RedEnvelopeActivity extends BaseActivity {
                                 .toString().replaceAll("^(0+)", ""));
                         intent.putExtra("flowType", this.flowType);
                         intent.putExtra("traffic",
-                                new StringBuilder(String.valueOf(Integer
+                                String.valueOf(Integer
                                         .parseInt(this.amountInput.getText()
                                                 .toString()
-                                                .replaceAll("^(0+)", "")) * 1024))
-                                        .toString());
+                                                .replaceAll("^(0+)", "")) * 1024));
                         intent.putExtra("message", this.messageText.getText()
                                 .toString().trim());
                         intent.putExtra("redPagerType", this.redPaperType);
