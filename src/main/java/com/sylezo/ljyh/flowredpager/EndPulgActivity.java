@@ -58,8 +58,8 @@ public class EndPulgActivity extends BaseActivity {
 					// The popup is dismissed only once the open animation has finished, and then
 					// both references are dropped.
 					if (isOpenFinish) {
-						popupWindow3.dismiss();
-						popupWindow3 = null;
+						redPacketPopup.dismiss();
+						redPacketPopup = null;
 						redPacketView = null;
 						System.gc();
 					}
@@ -67,7 +67,7 @@ public class EndPulgActivity extends BaseActivity {
 			});
 			// Shown from the first focus gain rather than onCreate, because the anchor view has to
 			// be attached to a window before a popup can be shown against it.
-			popupWindow3 = PopupManager.getInstance().createPopupWithBackground(this, redPacketView,
+			redPacketPopup = PopupManager.getInstance().createPopupWithBackground(this, redPacketView,
 					anchorView, Gravity.BOTTOM, 1, false);
 		}
 	}
@@ -96,12 +96,12 @@ public class EndPulgActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// 动画未播完就关闭界面时，红包窗口随界面关闭
-		if (popupWindow3 != null) {
-			popupWindow3.dismiss();
+		if (redPacketPopup != null) {
+			redPacketPopup.dismiss();
 		}
 	}
 
-	PopupWindow popupWindow3;
+	PopupWindow redPacketPopup;
 	MySendRedPacketView redPacketView;// 红包view
 
 	private View popupContent;// 红包窗口的父容器

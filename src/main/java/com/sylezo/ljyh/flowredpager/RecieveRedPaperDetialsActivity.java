@@ -54,7 +54,7 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 	MyRedPacketView redPacketView;
 	TextView selfInfoView;// 自己是否有流量图片
 	TextView selfUnitView;// MB
-	PopupWindow popupWindow4;
+	PopupWindow redPacketPopup;
 
 	/* 自己有领取记录则显示 */
 	boolean selfFound = false;
@@ -487,8 +487,8 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// 动画未播完就关闭界面时，红包窗口随界面关闭
-		if (popupWindow4 != null) {
-			popupWindow4.dismiss();
+		if (redPacketPopup != null) {
+			redPacketPopup.dismiss();
 		}
 	}
 
@@ -504,14 +504,14 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 				@Override
 				public void onFinish(boolean isFinish) {
 					if (isFinish) {
-						popupWindow4.dismiss();
-						popupWindow4 = null;
+						redPacketPopup.dismiss();
+						redPacketPopup = null;
 						redPacketView = null;
 						System.gc();
 					}
 				}
 			});
-			popupWindow4 = PopupManager.getInstance().createPopupWithBackground(this, redPacketView, amountView,
+			redPacketPopup = PopupManager.getInstance().createPopupWithBackground(this, redPacketView, amountView,
 					Gravity.BOTTOM, 1, false);
 		}
 	}

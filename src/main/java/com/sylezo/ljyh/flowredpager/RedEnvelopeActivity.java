@@ -109,7 +109,7 @@ public class RedEnvelopeActivity extends BaseActivity {
     private View popupView;
     private ListView popupListView;
     private HttpHandler requestHandler;
-    PopupWindow popupWindow5;
+    PopupWindow blessingPopup;
     int pageNumber = 1;
     boolean hasMore = true;
     boolean isSendList = true;
@@ -410,7 +410,7 @@ public class RedEnvelopeActivity extends BaseActivity {
                     break;
                 case 2131165480: //流量红包的祝福语选择框
                     //使用PopupWindow来显示这个选择框
-                    this.popupWindow5 = PopupManager.getInstance().createPopupWithContent(this,
+                    this.blessingPopup = PopupManager.getInstance().createPopupWithContent(this,
                             this.popupView, this.spinnerAnchor,
                             this.spinnerAnchor.getWidth(),
                             ViewGroup.LayoutParams.WRAP_CONTENT, 0);
@@ -519,7 +519,7 @@ public class RedEnvelopeActivity extends BaseActivity {
         {
             String s = (String)adapter.getItem(i);
             activity.messageText.setText(s);
-            PopupManager.getInstance().dismissPopup(activity.popupWindow5);
+            PopupManager.getInstance().dismissPopup(activity.blessingPopup);
             activity.headerBar.setBackground(StringUtils.getDrawable(activity, 2130837646));
         }
     }
