@@ -389,36 +389,36 @@ public class MySendRedPacketView extends View {
 				openSrcRect, openDstRect, paint);
 
 		for (int i = 0; i < coinSprites.size(); i++) {
-			CoinSprite aspt = coinSprites.get(i);
-			float f = aspt.getFrames();
-			float sc = aspt.getScale();
-			float dy = aspt.getMotion(progress);
+			CoinSprite coin = coinSprites.get(i);
+			float f = coin.getFrames();
+			float sc = coin.getScale();
+			float dy = coin.getMotion(progress);
 
 			spriteSrcRect.top = 0;
 			spriteSrcRect.left = 0;
-			spriteSrcRect.right = aspt.getBitmap().getWidth();
-			spriteSrcRect.bottom = aspt.getBitmap().getHeight();
+			spriteSrcRect.right = coin.getBitmap().getWidth();
+			spriteSrcRect.bottom = coin.getBitmap().getHeight();
 
 			// frames divides the bitmap size: a 120 px coin with frames 4 spans 60 px.
-			spriteDstRect.top = aspt.getPosY() - dy
-					- aspt.getBitmap().getHeight() / f;
+			spriteDstRect.top = coin.getPosY() - dy
+					- coin.getBitmap().getHeight() / f;
 
-			if (aspt.getPosX() < this.width / 2) {
-				spriteDstRect.left = aspt.getPosX() - progress * sc
-						- aspt.getBitmap().getWidth() / f;
-				spriteDstRect.right = aspt.getPosX() - sc * progress
-						+ aspt.getBitmap().getWidth() / f;
+			if (coin.getPosX() < this.width / 2) {
+				spriteDstRect.left = coin.getPosX() - progress * sc
+						- coin.getBitmap().getWidth() / f;
+				spriteDstRect.right = coin.getPosX() - sc * progress
+						+ coin.getBitmap().getWidth() / f;
 			} else {
-				spriteDstRect.left = aspt.getPosX() + progress * sc
-						- aspt.getBitmap().getWidth() / f;
-				spriteDstRect.right = aspt.getPosX() + sc * progress
-						+ aspt.getBitmap().getWidth() / f;
+				spriteDstRect.left = coin.getPosX() + progress * sc
+						- coin.getBitmap().getWidth() / f;
+				spriteDstRect.right = coin.getPosX() + sc * progress
+						+ coin.getBitmap().getWidth() / f;
 			}
 
-			spriteDstRect.bottom = aspt.getPosY() - dy
-					+ aspt.getBitmap().getHeight() / f;
+			spriteDstRect.bottom = coin.getPosY() - dy
+					+ coin.getBitmap().getHeight() / f;
 
-			canvas.drawBitmap(aspt.getBitmap(), spriteSrcRect, spriteDstRect,
+			canvas.drawBitmap(coin.getBitmap(), spriteSrcRect, spriteDstRect,
 					paint);
 		}
 
@@ -426,36 +426,36 @@ public class MySendRedPacketView extends View {
 		// phaseLength.
 		if (progress < phaseLength) {
 			for (int j = 0; j < starSprites.size(); j++) {
-				CoinSprite cpt = starSprites.get(j);
-				int txyz = scaleStep(progress, cpt.getType());
+				CoinSprite star = starSprites.get(j);
+				int offsetY = scaleStep(progress, star.getType());
 
 				starSrcRect.top = 0;
 				starSrcRect.left = 0;
-				starSrcRect.right = cpt.getBitmap().getWidth();
-				starSrcRect.bottom = cpt.getBitmap().getHeight();
+				starSrcRect.right = star.getBitmap().getWidth();
+				starSrcRect.bottom = star.getBitmap().getHeight();
 
 				// The frames*2 divisor means frames 2 draws a star at half its bitmap size.
-				starDstRect.top = cpt.getPosY() + txyz
-						- cpt.getBitmap().getHeight() / (cpt.getFrames() * 2);
+				starDstRect.top = star.getPosY() + offsetY
+						- star.getBitmap().getHeight() / (star.getFrames() * 2);
 
-				if (cpt.getPosX() < this.width / 2) {
-					starDstRect.left = cpt.getPosX() - progress
-							- cpt.getBitmap().getWidth()
-							/ (cpt.getFrames() * 2);
-					starDstRect.right = cpt.getPosX() - progress
-							+ cpt.getBitmap().getWidth() / (cpt.getFrames() * 2);
+				if (star.getPosX() < this.width / 2) {
+					starDstRect.left = star.getPosX() - progress
+							- star.getBitmap().getWidth()
+							/ (star.getFrames() * 2);
+					starDstRect.right = star.getPosX() - progress
+							+ star.getBitmap().getWidth() / (star.getFrames() * 2);
 				} else {
-					starDstRect.left = cpt.getPosX() + progress
-							- cpt.getBitmap().getWidth()
-							/ (cpt.getFrames() * 2);
-					starDstRect.right = cpt.getPosX() + progress
-							+ cpt.getBitmap().getWidth() / (cpt.getFrames() * 2);
+					starDstRect.left = star.getPosX() + progress
+							- star.getBitmap().getWidth()
+							/ (star.getFrames() * 2);
+					starDstRect.right = star.getPosX() + progress
+							+ star.getBitmap().getWidth() / (star.getFrames() * 2);
 				}
 
-				starDstRect.bottom = cpt.getPosY() + txyz
-						+ cpt.getBitmap().getHeight() / (cpt.getFrames() * 2);
+				starDstRect.bottom = star.getPosY() + offsetY
+						+ star.getBitmap().getHeight() / (star.getFrames() * 2);
 
-				canvas.drawBitmap(cpt.getBitmap(), starSrcRect, starDstRect,
+				canvas.drawBitmap(star.getBitmap(), starSrcRect, starDstRect,
 						paint);
 			}
 		}
@@ -561,19 +561,19 @@ public class MySendRedPacketView extends View {
 		packetSprite.setPosY(centerOffset);
 
 		for (int i = 0; i < coinCount; i++) {
-			CoinSprite spt = new CoinSprite(this);
-			spt.setBitmap(randomCoinBitmap());
-			coinSprites.add(spt);
+			CoinSprite coin = new CoinSprite(this);
+			coin.setBitmap(randomCoinBitmap());
+			coinSprites.add(coin);
 		}
 
 		glowSprite = new CoinSprite(this);
 		glowSprite.setBitmap(MainApplication.bitmapCache.get("guangCoinBitmap"));
 
 		for (int k = 0; k < starCount; k++) {
-			CoinSprite stp = new CoinSprite(this);
-			stp.setBitmap(MainApplication.bitmapCache.get("starBitmap"));
-			stp.setFrames(2);
-			starSprites.add(stp);
+			CoinSprite star = new CoinSprite(this);
+			star.setBitmap(MainApplication.bitmapCache.get("starBitmap"));
+			star.setFrames(2);
+			starSprites.add(star);
 		}
 	}
 
