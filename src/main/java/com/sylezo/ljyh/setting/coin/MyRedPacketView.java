@@ -46,8 +46,8 @@ public class MyRedPacketView extends View {
     private Paint paint;
     private RectF closeDst;
     private Rect closeSrc;
-    private float randomRangeX = 40;
-    private float baseOffsetX = 140;
+    private float randomRange = 40;
+    private float baseOffset = 140;
     private float baseY = 100;
     private Bitmap closePacket;
     private Bitmap openPacketBitmap;
@@ -169,14 +169,14 @@ public class MyRedPacketView extends View {
     }
 
     /**
-     * Stage 0 is quadratic (initV·now²). Stages 1 to 9 follow initV·√now. Any other stage gives 0.
+     * Type 0 is quadratic (initV·now²). Types 1 to 9 follow initV·√now. Any other type gives 0.
      * For example, now 4 and initV 3 give 48 and 6.
      */
-    final float calcMotion(float now, int stage, float initV) {
+    final float calcMotion(float now, int type, float initV) {
         float v = 0;
-        if (stage == 0) {
+        if (type == 0) {
             v = initV * now * now;
-        } else if (stage < 10) {
+        } else if (type < 10) {
             v = (float) Math.sqrt(now) * initV;
         }
         return v;
@@ -255,17 +255,17 @@ public class MyRedPacketView extends View {
         canvas.drawBitmap(MainApplication.bitmapCache.get("bankLogoBitmap"), null, bankLogoDst, paint);
     }
 
-    float offsetLeft(float basePosX) {
-        // Returns basePosX minus 140, minus a random 0 to 39.
-        return basePosX - baseOffsetX - random.nextInt((int) randomRangeX);
+    float offsetUp(float base) {
+        // Returns base minus 140, minus a random 0 to 39.
+        return base - baseOffset - random.nextInt((int) randomRange);
     }
 
     /**
-     * Scales i by (limit - 5)/3. For example, limit 8 and i 6 give 6. A limit below 5 gives a
+     * Scales i by (type - 5)/3. For example, type 8 and i 6 give 6. A type below 5 gives a
      * negative, upward offset.
      */
-    private int computeOffset(int i, int limit) {
-        return (int) ((limit - 5) / 3f * i);
+    private int computeOffset(int i, int type) {
+        return (int) ((type - 5) / 3f * i);
 
     }
 

@@ -172,24 +172,24 @@ public class MySendRedPacketView extends View {
 	}
 
 	/**
-	 * Uniform in [multiplier - spread/2, multiplier + spread/2). Width 700 gives spread 400, so
+	 * Uniform in [centre - spread/2, centre + spread/2). Width 700 gives spread 400, so
 	 * centre 350 yields 150..549. spread must be at least 1 or nextInt throws.
 	 */
-	float jitter(float multiplier) {
-		return random.nextInt((int) this.spread) + multiplier - this.spread
+	float jitter(float centre) {
+		return random.nextInt((int) this.spread) + centre - this.spread
 				/ 2;
 	}
 
 	/**
-	 * factor 0 gives t²·multiplier, 1 to 9 give √t·multiplier, and anything else gives 0. t is the
+	 * type 0 gives t²·speed, 1 to 9 give √t·speed, and anything else gives 0. t is the
 	 * remaining progress, so the offset reaches zero at the end of the step.
 	 */
-	final float calcMotion(float time, int factor, float multiplier) {
+	final float calcMotion(float time, int type, float speed) {
 		float result = 0;
-		if (factor == 0) {
-			result = multiplier * time * time;
-		} else if (factor < 10) {
-			result = (float) Math.sqrt(time) * multiplier;
+		if (type == 0) {
+			result = speed * time * time;
+		} else if (type < 10) {
+			result = (float) Math.sqrt(time) * speed;
 		}
 		return result;
 	}
@@ -293,18 +293,18 @@ public class MySendRedPacketView extends View {
 	}
 
 	/**
-	 * Gives multiplier - 140 minus 0..39. Sprites use it for posY: height 1920 gives 781..820.
+	 * Gives base - 140 minus 0..39. Sprites use it for posY: height 1920 gives 781..820.
 	 */
-	float offsetLeft(float multiplier) {
-		return multiplier - baseOffset - random.nextInt((int) randomRange);
+	float offsetUp(float base) {
+		return base - baseOffset - random.nextInt((int) randomRange);
 	}
 
 	/**
 	 * Maps type 0..9 to -5/3 .. 4/3 of progress. Type 8 at progress 30 gives 30, type 2 gives -30
 	 * (upward), and type 5 stays put.
 	 */
-	private int scaleStep(int multiplier, int factor) {
-		return (int) ((factor - 5) / 3f * multiplier);
+	private int scaleStep(int progress, int type) {
+		return (int) ((type - 5) / 3f * progress);
 	}
 
 	final void releasePacket() {

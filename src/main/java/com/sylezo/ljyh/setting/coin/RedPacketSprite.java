@@ -26,7 +26,7 @@ class RedPacketSprite {
 	public RedPacketSprite(MyRedPacketView view) {
 		this.view = view;
 		posX = view.jitter(view.width / 2);
-		posY = view.offsetLeft(view.height / 2);
+		posY = view.offsetUp(view.height / 2);
 		scale = view.randomScale();
 		type = view.randomCoinType();
 		speed = type == 0 ? view.randomRatio() : view.randomSpeed();
