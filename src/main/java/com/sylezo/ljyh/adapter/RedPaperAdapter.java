@@ -20,7 +20,6 @@ import com.sylezo.ljyh.flowredpager.RecieveRedPaperDetialsActivity;
 import com.sylezo.ljyh.flowredpager.SendRedPaperDetialsActivity;
 import com.sylezo.ljyh.util.StringUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class RedPaperAdapter extends BaseAdapter {
@@ -91,7 +90,7 @@ public class RedPaperAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("redPaper", (Serializable) redPapers.get(position));
+					bundle.putSerializable("redPaper", redPapers.get(position));
 					intent.setClass(context, SendRedPaperDetialsActivity.class);
 					intent.putExtras(bundle);
 					context.startActivity(intent);
@@ -129,7 +128,7 @@ public class RedPaperAdapter extends BaseAdapter {
 					if (redPapers.get(position).getState() == 1) {
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
-						bundle.putSerializable("redPaper", (Serializable) redPapers.get(position));
+						bundle.putSerializable("redPaper", redPapers.get(position));
 						bundle.putString("tag", "0");
 						bundle.putString("dalogtype", "dalogtype");
 						intent.setClass(context, RecieveRedPaperDialog2Activity.class);
@@ -139,7 +138,7 @@ public class RedPaperAdapter extends BaseAdapter {
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
 						bundle.putString("tag", "0");
-						bundle.putSerializable("redPaper", (Serializable) redPapers.get(position));
+						bundle.putSerializable("redPaper", redPapers.get(position));
 						intent.setClass(context, RecieveRedPaperDetialsActivity.class);
 						intent.putExtras(bundle);
 						context.startActivity(intent);
@@ -148,7 +147,7 @@ public class RedPaperAdapter extends BaseAdapter {
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
 						bundle.putString("tag", "2");
-						bundle.putSerializable("redPaper", (Serializable) redPapers.get(position));
+						bundle.putSerializable("redPaper", redPapers.get(position));
 						intent.setClass(context, RecieveRedPaperDetialsActivity.class);
 						intent.putExtras(bundle);
 						context.startActivity(intent);

@@ -63,7 +63,7 @@ public class SendRedPaperDetialsActivity extends BaseActivity {
 		receiveStatusText = (TextView) findViewById(R.id.fstauts);
 		detailList = (ListView) findViewById(R.id.receiver_info);
 		completeIcon = (ImageView) findViewById(R.id.gou);
-		pendingView = (View) findViewById(R.id.hg);
+		pendingView = findViewById(R.id.hg);
 		detailEntities = new ArrayList<RedPaperDetialsEntity>();
 		titleText = (TextView) findViewById(R.id.top_title);
 		titleText.setText("流量红包");
