@@ -191,16 +191,16 @@ public class RedPaperDetailsAdapter extends BaseAdapter {
 			viewHolder.contentText.setVisibility(TextView.VISIBLE);
 			viewHolder.thanksButton.setVisibility(TextView.GONE);
 		}
-		final View popupAnchor = LayoutInflater.from(context).inflate(R.layout.activity_main, null);
+		final View popupContent = LayoutInflater.from(context).inflate(R.layout.activity_main, null);
 		viewHolder.typeText.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				popupWindow = PopupManager.getInstance().createPopupWithContent(context, popupAnchor, viewHolder.typeText,
+				popupWindow = PopupManager.getInstance().createPopupWithContent(context, popupContent, viewHolder.typeText,
 						viewHolder.typeText.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, 0);
 			}
 		});
-		flowList = (ListView) popupAnchor.findViewById(R.id.popup_list);
+		flowList = (ListView) popupContent.findViewById(R.id.popup_list);
 		flowList.setAdapter(flowAdapter);
 		flowList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

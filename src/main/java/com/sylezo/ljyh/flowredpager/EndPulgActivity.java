@@ -116,9 +116,9 @@ public class EndPulgActivity extends BaseActivity {
 
 	@OnClick(value = { R.id.goImg, R.id.flowDetail, R.id.share_to_label,
 			R.id.titleLeftButton })
-	public void onclick(View Img) {
-		if (Img != null) {
-			switch (Img.getId()) {
+	public void onclick(View view) {
+		if (view != null) {
+			switch (view.getId()) {
 			case R.id.titleLeftButton:
 			// The title back button and goImg both only close this screen.
 			case R.id.goImg: {
@@ -126,10 +126,10 @@ public class EndPulgActivity extends BaseActivity {
 			}
 				break;
 			case R.id.flowDetail: {
-				Intent flow = new Intent(this, RecordSendFlowActivity.class);
-				flow.putExtra("type", "plug");
-				flow.putExtra("luckyserial", luckySerial);
-				startActivity(flow);
+				Intent intent = new Intent(this, RecordSendFlowActivity.class);
+				intent.putExtra("type", "plug");
+				intent.putExtra("luckyserial", luckySerial);
+				startActivity(intent);
 				// Finishes here so that Back from the record screen does not return to this
 				// screen.
 				finish();

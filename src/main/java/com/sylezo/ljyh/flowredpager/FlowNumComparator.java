@@ -12,10 +12,10 @@ public class FlowNumComparator implements Comparator {
 		this.activity=activity;
 	}
 
-	public int compareByFlowNum(RedPaperDetialsEntity SyncEntityLeft, RedPaperDetialsEntity SyncEntityRight) {
+	public int compareByFlowNum(RedPaperDetialsEntity left, RedPaperDetialsEntity right) {
 		// Sorts entries by flow number, largest first: right minus left is positive when the right
 		// entry is larger.
-		return SyncEntityRight.getFlowNum() - SyncEntityLeft.getFlowNum();
+		return right.getFlowNum() - left.getFlowNum();
 	}
 
 	@Override

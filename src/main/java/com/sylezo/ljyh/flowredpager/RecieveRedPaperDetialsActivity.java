@@ -148,11 +148,11 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 														RecieveRedPaperDetialsActivity.this));
 										adapter.setRecords(details);
 										int totalFlow = 0;
-										for (RedPaperDetialsEntity rr : details) {
-											totalFlow += rr.getFlowNum();
+										for (RedPaperDetialsEntity detail : details) {
+											totalFlow += detail.getFlowNum();
 											if (MainApplication.userInfo
 													.getPhone().equals(
-															rr.getPhone())) {
+															detail.getPhone())) {
 												selfFound = true;
 												selfInfoView
 														.setVisibility(View.VISIBLE);
@@ -162,19 +162,19 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 														.setVisibility(View.VISIBLE);
 												amountView
 														.setText(StringUtils
-																.formatFlowNumber(rr.getFlowNum()));
+																.formatFlowNumber(detail.getFlowNum()));
 												selfAmountView
 														.setText(StringUtils
 																.formatFlowWithUnit(
-																		rr.getFlowNum())
+																		detail.getFlowNum())
 																.substring(
 																		StringUtils
 																				.formatFlowWithUnit(
-																						rr.getFlowNum())
+																						detail.getFlowNum())
 																				.length() - 2,
 																		StringUtils
 																				.formatFlowWithUnit(
-																						rr.getFlowNum())
+																						detail.getFlowNum())
 																				.length()));
 											}
 										}
@@ -391,11 +391,11 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 														RecieveRedPaperDetialsActivity.this));
 										adapter.setRecords(details);
 										int totalFlow = 0;
-										for (RedPaperDetialsEntity rr : details) {
-											totalFlow += rr.getFlowNum();
+										for (RedPaperDetialsEntity detail : details) {
+											totalFlow += detail.getFlowNum();
 											if (MainApplication.userInfo
 													.getPhone().equals(
-															rr.getPhone())) {
+															detail.getPhone())) {
 												selfFound = true;
 												selfInfoView
 														.setVisibility(View.VISIBLE);
@@ -405,19 +405,19 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 														.setVisibility(View.VISIBLE);
 												amountView
 														.setText(StringUtils
-																.formatFlowNumber(rr.getFlowNum()));
+																.formatFlowNumber(detail.getFlowNum()));
 												selfAmountView
 														.setText(StringUtils
 																.formatFlowWithUnit(
-																		rr.getFlowNum())
+																		detail.getFlowNum())
 																.substring(
 																		StringUtils
 																				.formatFlowWithUnit(
-																						rr.getFlowNum())
+																						detail.getFlowNum())
 																				.length() - 2,
 																		StringUtils
 																				.formatFlowWithUnit(
-																						rr.getFlowNum())
+																						detail.getFlowNum())
 																				.length()));
 											}
 										}

@@ -221,14 +221,14 @@ public class RedPacket_Add_PeopleDialog extends BaseActivity implements OnClickL
 				String index = String.valueOf(i);
 				this.selectedFlags.add(this.checked);
 				this.selectedIndexes.add(index);
-				ContactEntity2 ce2 = this.contacts.get(i);
-				this.selectedContacts.add(ce2);
+				ContactEntity2 contact = this.contacts.get(i);
+				this.selectedContacts.add(contact);
 			} else {
 				String index = String.valueOf(i);
 				this.unselectedIndexes.add(index);
 				this.unselectedFlags.add(this.checked);
-				ContactEntity2 ce2 = this.contacts.get(i);
-				this.unselectedContacts.add(ce2);
+				ContactEntity2 contact = this.contacts.get(i);
+				this.unselectedContacts.add(contact);
 			}
 			if (this.selectedFlags.size() < this.contactCount) {
 				this.deselectAllView.setVisibility(View.GONE);

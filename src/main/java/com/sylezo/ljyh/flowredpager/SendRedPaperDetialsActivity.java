@@ -152,13 +152,13 @@ public class SendRedPaperDetialsActivity extends BaseActivity {
 					}
 					
 					receiveStatusText.setText("已领取");
-					SpannableString s = new SpannableString(redPaper.getRecieveNum() + "/" + redPaper.getTotalNum());
-					s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.redpacket_color)), 0, s.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-					receiveStatusText.append(s);
+					SpannableString receivedCount = new SpannableString(redPaper.getRecieveNum() + "/" + redPaper.getTotalNum());
+					receivedCount.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.redpacket_color)), 0, receivedCount.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+					receiveStatusText.append(receivedCount);
 					receiveStatusText.append("个人，共");
-					SpannableString s1 = new SpannableString(StringUtils.formatFlow(flowTotal) + "/" + StringUtils.formatFlow(redPaper.getTotalFlow()));
-					s1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.redpacket_color)), 0, s1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-					receiveStatusText.append(s1);
+					SpannableString receivedFlow = new SpannableString(StringUtils.formatFlow(flowTotal) + "/" + StringUtils.formatFlow(redPaper.getTotalFlow()));
+					receivedFlow.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.redpacket_color)), 0, receivedFlow.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+					receiveStatusText.append(receivedFlow);
 				} else {
 					Toast.makeText(SendRedPaperDetialsActivity.this, getResources().getString(R.string.network_exception), Toast.LENGTH_LONG).show();
 				}
