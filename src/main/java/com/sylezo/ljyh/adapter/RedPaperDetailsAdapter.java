@@ -43,7 +43,6 @@ public class RedPaperDetailsAdapter extends BaseAdapter {
 
 	// 流量类型
 	private ArrayList<FlowType> flowTypes = new ArrayList<FlowType>();
-	View popupAnchor;
 	PopupWindow popupWindow;
 	private FlowTypeAdapter flowAdapter;
 	private FlowType luxuryType = new FlowType();

@@ -282,8 +282,6 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 		} else if (pageType.equals("1")) {
 			RedPacketEntil.lucky_list luckys = (RedPacketEntil.lucky_list) bundle
 					.getSerializable("redPaper");
-			luckys = (RedPacketEntil.lucky_list) bundle
-					.getSerializable("redPaper");
 			dialogType = bundle.getString("dalogtype");
 			showLuckyInfo(luckys);
 			requestLuckyDetails(luckys);
