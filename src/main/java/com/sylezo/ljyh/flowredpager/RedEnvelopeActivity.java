@@ -36,6 +36,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.sylezo.ljyh.BaseActivity;
 import com.sylezo.ljyh.MainApplication;
+import com.sylezo.ljyh.R;
 import com.sylezo.ljyh.jsontools.JsonResults;
 import com.sylezo.ljyh.jsontools.JsonTools;
 import com.sylezo.ljyh.util.AppUtils;
@@ -56,51 +57,51 @@ import java.util.List;
  */
 public class RedEnvelopeActivity extends BaseActivity {
 
-    @ViewInject(2131165459)
+    @ViewInject(R.id.new_red_paper_tab)
     TextView newRedPaperTab;
-    @ViewInject(2131165460)
+    @ViewInject(R.id.received_tab)
     TextView receivedTab;
-    @ViewInject(2131165461)
+    @ViewInject(R.id.sent_tab)
     TextView sentTab;
-    @ViewInject(2131165463)
+    @ViewInject(R.id.record_list)
     PullToRefreshListView recordList;
-    @ViewInject(2131165462)
+    @ViewInject(R.id.list_footer)
     private LinearLayout listFooter;
-    @ViewInject(2131165466)
+    @ViewInject(R.id.radio_fixed)
     private ImageView radioFixed;
-    @ViewInject(2131165468)
+    @ViewInject(R.id.radio_custom)
     private ImageView radioCustom;
-    @ViewInject(2131165475)
+    @ViewInject(R.id.fixed_row)
     private LinearLayout fixedRow;
-    @ViewInject(2131165477)
+    @ViewInject(R.id.custom_row)
     private LinearLayout customRow;
-    @ViewInject(2131165476)
+    @ViewInject(R.id.radio_type_zero)
     private ImageView radioTypeZero;
-    @ViewInject(2131165478)
+    @ViewInject(R.id.radio_type_one)
     private ImageView radioTypeOne;
-    @ViewInject(2131165470)
+    @ViewInject(R.id.radio_bdll)
     private ImageView radioBdll;
-    @ViewInject(2131165472)
+    @ViewInject(R.id.radio_gnll)
     private ImageView radioGnll;
-    @ViewInject(2131165539)
+    @ViewInject(R.id.close_button)
     private ImageView closeButton;
-    @ViewInject(2131165231)
+    @ViewInject(R.id.count_input)
     private EditText countInput;
-    @ViewInject(2131165473)
+    @ViewInject(R.id.amount_input)
     private EditText amountInput;
-    @ViewInject(2131165480)
+    @ViewInject(R.id.spinner_anchor)
     private RelativeLayout spinnerAnchor;
-    @ViewInject(2131165483)
+    @ViewInject(R.id.pay_label)
     TextView payLabel;
-    @ViewInject(2131165540)
+    @ViewInject(R.id.title_text)
     private TextView titleText;
-    @ViewInject(2131165481)
+    @ViewInject(R.id.message_text)
     TextView messageText;
-    @ViewInject(2131165474)
+    @ViewInject(R.id.total_text)
     private TextView totalText;
-    @ViewInject(2131165458)
+    @ViewInject(R.id.header_bar)
     LinearLayout headerBar;
-    @ViewInject(2131165464)
+    @ViewInject(R.id.empty_layout)
     LinearLayout emptyLayout;
 
     List<RedPaperEntity> redPapers;  //红包
@@ -167,7 +168,7 @@ public class RedEnvelopeActivity extends BaseActivity {
 
     private void setupPopupList() {
         ArrayAdapter blessingAdapter = new ArrayAdapter(
-                this, 2130903093, MainApplication.slogans);
+                this, R.layout.array_item, MainApplication.slogans);
         this.popupListView.setAdapter(blessingAdapter);
         this.popupListView.setOnItemClickListener(new BlessingClickListener(this, blessingAdapter));
     }
@@ -191,14 +192,14 @@ public class RedEnvelopeActivity extends BaseActivity {
         //显示收到的红包的listView
         this.isSendList = false;
         this.receivedTab
-                .setBackgroundColor(getResources().getColor(2131361962));
+                .setBackgroundColor(getResources().getColor(R.color.flow_record_blue));
         this.receivedTab.setTextColor(getResources().getColor(
-                2131361799));
+                R.color.white));
         this.newRedPaperTab.setBackground(null);
         this.newRedPaperTab.setTextColor(getResources().getColor(
-                2131361962));
+                R.color.flow_record_blue));
         this.sentTab.setBackground(null);
-        this.sentTab.setTextColor(getResources().getColor(2131361962));
+        this.sentTab.setTextColor(getResources().getColor(R.color.flow_record_blue));
         showReceivedPanel();
     }
 
@@ -227,13 +228,13 @@ public class RedEnvelopeActivity extends BaseActivity {
     }
 
     public void initViews() {
-        popupView = LayoutInflater.from(this).inflate(2130903113,
+        popupView = LayoutInflater.from(this).inflate(R.layout.item_flow_type,
                 null);
-        popupListView = (ListView) popupView.findViewById(2131165615);
+        popupListView = (ListView) popupView.findViewById(R.id.popup_list);
         titleText.setText("流量红包");
         String whereFrom = getIntent().getStringExtra("type");
         if ("redpaper".equals(whereFrom)) {
-            headerBar.setBackground(StringUtils.getDrawable(this, 2130837646));
+            headerBar.setBackground(StringUtils.getDrawable(this, R.drawable.icon_img_02));
         }
         redPapers = new ArrayList<RedPaperEntity>();
 
@@ -243,7 +244,7 @@ public class RedEnvelopeActivity extends BaseActivity {
 
     public void showEmptyPanel() {
         headerBar
-                .setBackground(StringUtils.getDrawable(this, 2130837646));
+                .setBackground(StringUtils.getDrawable(this, R.drawable.icon_img_02));
         emptyLayout.setVisibility(View.VISIBLE);
         recordList.setVisibility(View.GONE);
         listFooter.setVisibility(View.GONE);
@@ -288,7 +289,7 @@ public class RedEnvelopeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903078);
+        setContentView(R.layout.activity_red_envelope);
         AppUtils.addActivity(this);
         appContext = this;
         ViewUtils.inject(this);
@@ -326,18 +327,18 @@ public class RedEnvelopeActivity extends BaseActivity {
                 .setText("共计可赠送流量" + StringUtils.formatFlow(totalTraffic));
 
         //默认选中bdll
-        this.radioBdll.setBackgroundResource(2130837517);
-        this.radioGnll.setBackgroundResource(2130837515);
+        this.radioBdll.setBackgroundResource(R.drawable.bb_and_08);
+        this.radioGnll.setBackgroundResource(R.drawable.bb_and_03);
 
     }
 
-    @OnClick({2131165539, 2131165484, 2131165480,
-            2131165475, 2131165477, 2131165469,
-            2131165471, 2131165465, 2131165467})
+    @OnClick({R.id.close_button, R.id.allocate_button, R.id.spinner_anchor,
+            R.id.fixed_row, R.id.custom_row, R.id.bdll_row,
+            R.id.gnll_row, R.id.split_even, R.id.split_random})
     public void onclick(View view) {
         if (view != null) {
             switch (view.getId()) {
-                case 2131165465:  //分派方式
+                case R.id.split_even:  //分派方式
                     //平分
                     MainApplication.tempText = "0";
                     this.countInput.setText("1");
@@ -347,23 +348,23 @@ public class RedEnvelopeActivity extends BaseActivity {
 
                     //红包类型选择 0——固定
                     this.radioTypeZero
-                            .setBackgroundResource(2130837517);
+                            .setBackgroundResource(R.drawable.bb_and_08);
                     this.radioTypeOne
-                            .setBackgroundResource(2130837515);
+                            .setBackgroundResource(R.drawable.bb_and_03);
 
                     this.fixedRow.setFocusable(false);
                     this.fixedRow.setFocusableInTouchMode(false);
                     this.customRow.setFocusable(false);
                     this.customRow.setFocusableInTouchMode(false);
-                    radioFixed.setBackgroundResource(2130837517);
-                    radioCustom.setBackgroundResource(2130837515);
+                    radioFixed.setBackgroundResource(R.drawable.bb_and_08);
+                    radioCustom.setBackgroundResource(R.drawable.bb_and_03);
                     break;
-                case 2131165467:
+                case R.id.split_random:
                     //随机
                     MainApplication.tempText = "1";
                     redPaperType = "1";
-                    this.radioTypeOne.setBackgroundResource(2130837517);
-                    this.radioTypeZero.setBackgroundResource(2130837515);
+                    this.radioTypeOne.setBackgroundResource(R.drawable.bb_and_08);
+                    this.radioTypeZero.setBackgroundResource(R.drawable.bb_and_03);
                     //解锁红包数量和类型
                     this.countInput.setFocusable(true);
                     this.countInput.setFocusableInTouchMode(true);
@@ -373,56 +374,56 @@ public class RedEnvelopeActivity extends BaseActivity {
                     this.customRow.setFocusableInTouchMode(true);
 
                     //修改选项为“随机”
-                    radioCustom.setBackgroundResource(2130837517);
-                    radioFixed.setBackgroundResource(2130837515);
+                    radioCustom.setBackgroundResource(R.drawable.bb_and_08);
+                    radioFixed.setBackgroundResource(R.drawable.bb_and_03);
                     break;
-                case 2131165471:  //流量类型为“国内流量”
+                case R.id.gnll_row:  //流量类型为“国内流量”
                     this.flowType = "gnll";
                     totalTraffic = MainApplication.gnllFlowTotal;
                     //改变可赠送流量
                     this.totalText
                             .setText("共计可赠送流量" + StringUtils.formatFlow(totalTraffic));
                     //修改选项为“国内流量”
-                    this.radioGnll.setBackgroundResource(2130837517);
-                    this.radioBdll.setBackgroundResource(2130837515);
+                    this.radioGnll.setBackgroundResource(R.drawable.bb_and_08);
+                    this.radioBdll.setBackgroundResource(R.drawable.bb_and_03);
                     break;
-                case 2131165469:  //流量类型为bdll
+                case R.id.bdll_row:  //流量类型为bdll
                     this.flowType = "bdll";
                     totalTraffic = MainApplication.bdllFlowTotal;
                     //改变可赠送流量
                     this.totalText
                             .setText("共计可赠送流量" + StringUtils.formatFlow(totalTraffic));
                     //修改选项为bdll
-                    this.radioBdll.setBackgroundResource(2130837517);
-                    this.radioGnll.setBackgroundResource(2130837515);
+                    this.radioBdll.setBackgroundResource(R.drawable.bb_and_08);
+                    this.radioGnll.setBackgroundResource(R.drawable.bb_and_03);
                     break;
-                case 2131165475:  //红包类型“固定”
+                case R.id.fixed_row:  //红包类型“固定”
                     redPaperType = "0";
                     //修改选项为“固定”
-                    this.radioTypeZero.setBackgroundResource(2130837517);
-                    this.radioTypeOne.setBackgroundResource(2130837515);
+                    this.radioTypeZero.setBackgroundResource(R.drawable.bb_and_08);
+                    this.radioTypeOne.setBackgroundResource(R.drawable.bb_and_03);
                     break;
-                case 2131165477: // 红包类型“1”
+                case R.id.custom_row: // 红包类型“1”
                     redPaperType = "1";
                     //修改选项为类型“1”
-                    this.radioTypeOne.setBackgroundResource(2130837517);
-                    this.radioTypeZero.setBackgroundResource(2130837515);
+                    this.radioTypeOne.setBackgroundResource(R.drawable.bb_and_08);
+                    this.radioTypeZero.setBackgroundResource(R.drawable.bb_and_03);
                     break;
-                case 2131165480: //流量红包的祝福语选择框
+                case R.id.spinner_anchor: //流量红包的祝福语选择框
                     //使用PopupWindow来显示这个选择框
                     this.blessingPopup = PopupManager.getInstance().createPopupWithContent(this,
                             this.popupView, this.spinnerAnchor,
                             this.spinnerAnchor.getWidth(),
                             ViewGroup.LayoutParams.WRAP_CONTENT, 0);
                     break;
-                case 2131165484:  //流量分配
+                case R.id.allocate_button:  //流量分配
                     if (this.countInput.getText().toString().matches("0+")
                             || "".equals(this.amountInput.getText().toString())
                             || this.amountInput.getText().toString().matches("0+")
                             || "".equals(this.countInput.getText().toString())) {
                         //红包个数和数量不能为空，且不能为0
                         Toast.makeText(this,
-                                getResources().getString(2131230938),
+                                getResources().getString(R.string.RedEnvelopeActivity_t1),
                                 Toast.LENGTH_SHORT).show();
                     } else if (Integer.parseInt(this.amountInput.getText()
                             .toString())
@@ -432,7 +433,7 @@ public class RedEnvelopeActivity extends BaseActivity {
                         Toast.makeText(
                                 this,
                                 getResources().getString(
-                                        2131230939),
+                                        R.string.RedEnvelopeActivity_t2),
                                 Toast.LENGTH_SHORT).show();
                     } else if (Integer.parseInt(this.amountInput.getText()
                             .toString()) * 1024 > totalTraffic) {
@@ -440,7 +441,7 @@ public class RedEnvelopeActivity extends BaseActivity {
                         Toast.makeText(
                                 this,
                                 getResources().getString(
-                                        2131230940),
+                                        R.string.RedEnvelopeActivity_t3),
                                 Toast.LENGTH_SHORT).show();
                     } else if (Integer.parseInt(this.countInput.getText()
                             .toString()) > 100) {
@@ -448,7 +449,7 @@ public class RedEnvelopeActivity extends BaseActivity {
                         Toast.makeText(
                                 this,
                                 getResources().getString(
-                                        2131230942),
+                                        R.string.RedEnvelopeActivity_t5),
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         Intent intent = new Intent(this,
@@ -469,7 +470,7 @@ public class RedEnvelopeActivity extends BaseActivity {
                                 1024);
                     }
                     break;
-                case 2131165539:  //关闭
+                case R.id.close_button:  //关闭
                     finish();
                     break;
             }
@@ -520,7 +521,7 @@ public class RedEnvelopeActivity extends BaseActivity {
             String s = (String)adapter.getItem(i);
             activity.messageText.setText(s);
             PopupManager.getInstance().dismissPopup(activity.blessingPopup);
-            activity.headerBar.setBackground(StringUtils.getDrawable(activity, 2130837646));
+            activity.headerBar.setBackground(StringUtils.getDrawable(activity, R.drawable.icon_img_02));
         }
     }
 
@@ -538,12 +539,12 @@ public class RedEnvelopeActivity extends BaseActivity {
         public void onClick(View view)
         {
             activity.showEmptyPanel();
-            activity.newRedPaperTab.setBackgroundResource(2130837955);
-            activity.newRedPaperTab.setTextColor(activity.getResources().getColor(2131361799));
-            activity.receivedTab.setBackgroundResource(2130837767);
-            activity.receivedTab.setTextColor(activity.getResources().getColor(2131361962));
+            activity.newRedPaperTab.setBackgroundResource(R.drawable.view_shape_corner_button_left_background);
+            activity.newRedPaperTab.setTextColor(activity.getResources().getColor(R.color.white));
+            activity.receivedTab.setBackgroundResource(R.drawable.news_layout_list_pager);
+            activity.receivedTab.setTextColor(activity.getResources().getColor(R.color.flow_record_blue));
             activity.sentTab.setBackground(null);
-            activity.sentTab.setTextColor(activity.getResources().getColor(2131361962));
+            activity.sentTab.setTextColor(activity.getResources().getColor(R.color.flow_record_blue));
         }
     }
 
@@ -578,17 +579,17 @@ public class RedEnvelopeActivity extends BaseActivity {
         public void onClick(View view)
         {
             activity.headerBar.setBackground(null);
-            activity.emptyLayout.setVisibility(8);
-            activity.recordList.setBackgroundResource(2131361799);
+            activity.emptyLayout.setVisibility(View.GONE);
+            activity.recordList.setBackgroundResource(R.color.white);
             activity.pageNumber = 1;
             activity.redPapers.clear();
             activity.isSendList = false;
-            activity.receivedTab.setBackgroundColor(activity.getResources().getColor(2131361962));
-            activity.receivedTab.setTextColor(activity.getResources().getColor(2131361799));
+            activity.receivedTab.setBackgroundColor(activity.getResources().getColor(R.color.flow_record_blue));
+            activity.receivedTab.setTextColor(activity.getResources().getColor(R.color.white));
             activity.newRedPaperTab.setBackground(null);
-            activity.newRedPaperTab.setTextColor(activity.getResources().getColor(2131361962));
+            activity.newRedPaperTab.setTextColor(activity.getResources().getColor(R.color.flow_record_blue));
             activity.sentTab.setBackground(null);
-            activity.sentTab.setTextColor(activity.getResources().getColor(2131361962));
+            activity.sentTab.setTextColor(activity.getResources().getColor(R.color.flow_record_blue));
             activity.showReceivedPanel();
         }
     }
@@ -607,17 +608,17 @@ public class RedEnvelopeActivity extends BaseActivity {
         public void onClick(View view)
         {
             activity.headerBar.setBackground(null);
-            activity.emptyLayout.setVisibility(8);
-            activity.recordList.setBackgroundResource(2131361799);
+            activity.emptyLayout.setVisibility(View.GONE);
+            activity.recordList.setBackgroundResource(R.color.white);
             activity.redPapers.clear();
             activity.pageNumber = 1;
             activity.isSendList = true;
-            activity.sentTab.setBackgroundResource(2130837956);
-            activity.sentTab.setTextColor(activity.getResources().getColor(2131361799));
-            activity.receivedTab.setBackgroundResource(2130837767);
-            activity.receivedTab.setTextColor(activity.getResources().getColor(2131361962));
+            activity.sentTab.setBackgroundResource(R.drawable.view_shape_corner_button_right_background);
+            activity.sentTab.setTextColor(activity.getResources().getColor(R.color.white));
+            activity.receivedTab.setBackgroundResource(R.drawable.news_layout_list_pager);
+            activity.receivedTab.setTextColor(activity.getResources().getColor(R.color.flow_record_blue));
             activity.newRedPaperTab.setBackgroundResource(0);
-            activity.newRedPaperTab.setTextColor(activity.getResources().getColor(2131361962));
+            activity.newRedPaperTab.setTextColor(activity.getResources().getColor(R.color.flow_record_blue));
             activity.showSentPanel();
         }
     }
@@ -689,9 +690,9 @@ public class RedEnvelopeActivity extends BaseActivity {
         @Override
         public void onFailure(HttpException httpexception, String s)
         {
-            Toast.makeText(activity, activity.getResources().getString(2131230934), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.ActivityFlowRecord_t4), Toast.LENGTH_LONG).show();
             activity.recordList.onRefreshComplete();
-            activity.recordList.setBackgroundResource(2130837790);
+            activity.recordList.setBackgroundResource(R.drawable.png_and_02);
             if(activity.redPaperAdapter != null)
                 activity.redPaperAdapter.notifyDataSetChanged();
         }
@@ -736,27 +737,27 @@ public class RedEnvelopeActivity extends BaseActivity {
                     } else
                     {
                         activity.hasMore = false;
-                        Toast.makeText(activity, activity.getResources().getString(2131230931), 1).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.ActivityFlowRecord_t1), Toast.LENGTH_LONG).show();
                     }
                     if(activity.redPapers.size() == 0)
                     {
                 	
                         if(operType == 0)
-                            activity.recordList.setBackgroundResource(2130837701);
+                            activity.recordList.setBackgroundResource(R.drawable.jp_and_02);
                         else
                         if(operType == 1)
-                            activity.recordList.setBackgroundResource(2130837702);
+                            activity.recordList.setBackgroundResource(R.drawable.jp_and_03_02);
                         activity.redPaperAdapter.notifyDataSetChanged();
                     } else
                     {
-                        activity.recordList.setBackgroundResource(2131361799);
+                        activity.recordList.setBackgroundResource(R.color.white);
                         activity.redPaperAdapter.notifyDataSetChanged();
                     }
                 }
             } else
             {
-                Toast.makeText(activity, activity.getResources().getString(2131230934), 1).show();
-                activity.recordList.setBackgroundResource(2130837790);
+                Toast.makeText(activity, activity.getResources().getString(R.string.ActivityFlowRecord_t4), Toast.LENGTH_LONG).show();
+                activity.recordList.setBackgroundResource(R.drawable.png_and_02);
                 if(activity.redPaperAdapter != null)
                     activity.redPaperAdapter.notifyDataSetChanged();
             }
