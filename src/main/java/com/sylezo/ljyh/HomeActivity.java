@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -15,27 +16,37 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.torlaren.app.monitor.monitorlibrary.library.MonitorUtil;
 import com.sylezo.ljyh.entities.AccountEntity;
 import com.sylezo.ljyh.entities.BankEntity;
+import com.sylezo.ljyh.entities.UserInfo;
 import com.sylezo.ljyh.entities.Version;
 import com.sylezo.ljyh.fragment.BankFragment;
 import com.sylezo.ljyh.fragment.HomeFragment;
 import com.sylezo.ljyh.fragment.PersionFragment;
 import com.sylezo.ljyh.fragment.UsedFlowerFragment;
+import com.sylezo.ljyh.jsontools.JsonResults;
+import com.sylezo.ljyh.jsontools.JsonTools;
 import com.sylezo.ljyh.service.JCService;
 import com.sylezo.ljyh.util.AppUtils;
 import com.sylezo.ljyh.util.MiscUtils;
 import com.sylezo.ljyh.util.PasswordEncoder;
 import com.sylezo.ljyh.util.SharedPrefsHelper;
 import com.sylezo.ljyh.util.StringUtils;
+
+import java.util.List;
 
 public class HomeActivity extends BaseActivity {
 
@@ -69,7 +80,7 @@ public class HomeActivity extends BaseActivity {
 	private PopupWindow popupWindow = null;
 	/** 存活的 HomeActivity 个数：重新打开的首页先于旧首页的 onDestroy 创建 */
 	private static int instances = 0;
-	Handler handler = new HomeActivity$1(this);
+	Handler handler = new StartLoginHandler(this);
 
 	
 	
@@ -127,7 +138,7 @@ public class HomeActivity extends BaseActivity {
 
 		httpUtils.send(HttpMethod.POST,
 				"https://flowbank.example:9090/LLWYServer/get_flowbank/", params,
-				new HomeActivity$3(this));
+				new BankCallBack(this));
 		MonitorUtil.onModuleEnd("bankNet", position);
 	}
 
@@ -153,7 +164,7 @@ public class HomeActivity extends BaseActivity {
 
 		httpUtils.send(HttpMethod.POST,
 				"https://flowbank.example:9090/LLWYServer/login/", params,
-				new HomeActivity$2(this));
+				new ExitLoginCallBack(this));
 		MonitorUtil.onModuleEnd("loginNet", position);
 	}
 
@@ -170,7 +181,7 @@ public class HomeActivity extends BaseActivity {
 
 		httpUtils.send(HttpMethod.POST,
 				"https://flowbank.example:9090/LLWYServer/get_phone_number/", params,
-				new HomeActivity$5(this));
+				new PhoneNumberCallBack(this));
 		MonitorUtil.onModuleEnd("getPhoneNet", position);
 	}
 
@@ -195,7 +206,7 @@ public class HomeActivity extends BaseActivity {
 
 		httpUtils.send(HttpMethod.POST,
 				"https://flowbank.example:9090/LLWYServer/login/", params,
-				new HomeActivity$7(this, status, phone, password));
+				new AutoLoginCallBack(this, status, phone, password));
 		MonitorUtil.onModuleEnd("loginNet", position);
 	}
 
@@ -212,7 +223,7 @@ public class HomeActivity extends BaseActivity {
 
 		httpUtils.send(HttpMethod.POST,
 				"https://flowbank.example:9090/LLWYServer/varify_phone_valid/", params,
-				new HomeActivity$6(this));
+				new VerifyPhoneCallBack(this));
 		MonitorUtil.onModuleEnd("isMobileDianXin", position);
 	}
 
@@ -236,7 +247,7 @@ public class HomeActivity extends BaseActivity {
 
 		httpUtils.send(HttpMethod.POST,
 				"https://flowbank.example:9090/LLWYServer/get_flowaccount/", params,
-				new HomeActivity$4(this));
+				new AccountCallBack(this));
 		MonitorUtil.onModuleEnd("accountNet", position);
 
 	}
@@ -280,7 +291,7 @@ public class HomeActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		httpUtils.send(HttpMethod.GET,
 				"https://flowbank.example:9090/LLWYServer/update_version/verify", params,
-				new HomeActivity$8(this));
+				new VersionCallBack(this));
 	}
 	
 	private boolean isSdCardMounted() {
@@ -518,5 +529,486 @@ public class HomeActivity extends BaseActivity {
 			requestAccountData(MainApplication.userInfo.getPhone(), MainApplication.userInfo.getEvent_session(), MainApplication.userInfo.getPrd_inst_id(), MainApplication.userInfo.getIs_prepay());
 		}
 
+	}
+
+	static class StartLoginHandler extends Handler {
+		final HomeActivity activity;
+
+		StartLoginHandler(HomeActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message message)
+		{
+			if (("1".equals(MainApplication.userType)) && ("1".equals(SharedPrefsHelper.getInstance(this.activity).getString("HandPasswordFlag"))))
+			{
+				Intent gestureIntent = new Intent(this.activity, UnlockGesturePasswordActivity.class);
+				this.activity.startActivity(gestureIntent);
+			}
+			else if ((this.activity.loginPending) && (this.activity.loginState == 1))
+			{
+				if (!TextUtils.isEmpty(SharedPrefsHelper.getInstance(this.activity).getString("zidongdenglu")))
+				{
+					if ("1".equals(SharedPrefsHelper.getInstance(this.activity).getString("zidongdenglu")))
+						this.activity.autoLogin();
+					else
+					{
+						MainApplication.pendingText = this.activity.phone;
+						MainApplication.loginState = 2;
+						this.activity.initData();
+					}
+				}
+				else
+				{
+					MainApplication.pendingText = this.activity.phone;
+					MainApplication.loginState = 2;
+					this.activity.initData();
+				}
+				this.activity.loginState = 0;
+				this.activity.loginPending = false;
+			}
+			else if (!TextUtils.isEmpty(SharedPrefsHelper.getInstance(this.activity).getString("zidongdenglu")))
+			{
+				if ("1".equals(SharedPrefsHelper.getInstance(this.activity).getString("zidongdenglu")))
+					this.activity.autoLogin();
+				else
+				{
+					Intent loginIntent = new Intent();
+					loginIntent.setClass(this.activity, LoginActivity.class);
+					this.activity.startActivity(loginIntent);
+					this.activity.finish();
+					this.activity.loginState = 0;
+					this.activity.loginPending = false;
+				}
+			}
+			else
+			{
+				Intent loginIntent = new Intent();
+				loginIntent.setClass(this.activity, LoginActivity.class);
+				this.activity.startActivity(loginIntent);
+				this.activity.finish();
+				this.activity.loginState = 0;
+				this.activity.loginPending = false;
+			}
+		}
+	}
+
+	static class ExitLoginCallBack extends RequestCallBack<String>
+	{
+		final HomeActivity activity;
+
+		ExitLoginCallBack(HomeActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(HttpException exception, String message)
+		{
+			MonitorUtil.onExceptionCaught("HttpException", exception.getMessage());
+		}
+
+		@Override
+		public void onLoading(long total, long current, boolean isUploading)
+		{
+		}
+
+		@Override
+		public void onStart()
+		{
+		}
+
+		@Override
+		public void onSuccess(ResponseInfo<String> responseInfo)
+		{
+			JsonResults results = JsonTools.convertFromJson(responseInfo.result, new UserInfoResultsType(this));
+			if ((results != null) && (results.getResult() != null))
+			{
+				MainApplication.userInfo = (UserInfo)results.getResult();
+				this.activity.initData();
+			}
+		}
+
+		static class UserInfoResultsType extends TypeToken<JsonResults<UserInfo>>
+		{
+			final ExitLoginCallBack callback;
+
+			UserInfoResultsType(ExitLoginCallBack callback)
+			{
+				this.callback = callback;
+			}
+		}
+	}
+
+	static class BankCallBack extends RequestCallBack<String>
+	{
+		final HomeActivity activity;
+
+		BankCallBack(HomeActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(HttpException exception, String message)
+		{
+			Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131230991), 0).show();
+			MonitorUtil.onExceptionCaught("HttpException", exception.getMessage());
+		}
+
+		@Override
+		public void onLoading(long total, long current, boolean isUploading)
+		{
+		}
+
+		@Override
+		public void onStart()
+		{
+		}
+
+		@Override
+		public void onSuccess(ResponseInfo<String> responseInfo)
+		{
+			AppUtils.logDebug("HomeFragment bankNet:" + responseInfo);
+			JsonResults results = JsonTools.convertFromJson(responseInfo.result, new BankResultsType(this));
+			if ((results != null) && ((results.getResult() != null) || "206".equals(results.getStatus())))
+			{
+				String status = results.getStatus();
+				AppUtils.logDebug("HomeFragment bankNet:" + status);
+				if ("200".equals(status))
+				{
+					MainApplication.currentBank = (BankEntity)results.getResult();
+					AppUtils.logDebug("HomeFragment bankNet:" + results.getResult());
+				}
+				else if ("206".equals(status))
+				{
+					Intent intent = new Intent(this.activity, LoginActivity.class);
+					this.activity.startActivity(intent);
+					AppUtils.showToast(this.activity.getResources().getString(2131231018));
+					this.activity.finish();
+				}
+			}
+			else
+			{
+				Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131230990), 0).show();
+			}
+		}
+
+		static class BankResultsType extends TypeToken<JsonResults<BankEntity>>
+		{
+			final BankCallBack callback;
+
+			BankResultsType(BankCallBack callback)
+			{
+				this.callback = callback;
+			}
+		}
+	}
+
+	static class AccountCallBack extends RequestCallBack<String>
+	{
+		final HomeActivity activity;
+
+		AccountCallBack(HomeActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(HttpException exception, String message)
+		{
+			AccountEntity accountEntity = new AccountEntity();
+			MainApplication.accountList.add(accountEntity);
+			Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131230993), 0).show();
+			MonitorUtil.onExceptionCaught("HttpException", exception.getMessage());
+		}
+
+		@Override
+		public void onLoading(long total, long current, boolean isUploading)
+		{
+		}
+
+		@Override
+		public void onStart()
+		{
+		}
+
+		@Override
+		public void onSuccess(ResponseInfo<String> responseInfo)
+		{
+			AppUtils.logDebug("HomeFragment accountNet:" + responseInfo.result);
+			JsonResults results = JsonTools.convertFromJson(responseInfo.result, new AccountListResultsType(this));
+			if ((results != null) && (results.getResult() != null) && (((List)results.getResult()).size() > 0))
+			{
+				MainApplication.accountList = (List)results.getResult();
+			}
+			else
+			{
+				AccountEntity accountEntity = new AccountEntity();
+				MainApplication.accountList.add(accountEntity);
+			}
+		}
+
+		static class AccountListResultsType extends TypeToken<JsonResults<List<AccountEntity>>>
+		{
+			final AccountCallBack callback;
+
+			AccountListResultsType(AccountCallBack callback)
+			{
+				this.callback = callback;
+			}
+		}
+	}
+
+	static class PhoneNumberCallBack extends RequestCallBack<String>
+	{
+		final HomeActivity activity;
+
+		PhoneNumberCallBack(HomeActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(HttpException exception, String message)
+		{
+			this.activity.handler.sendEmptyMessage(0);
+			this.activity.loginState = 0;
+			this.activity.loginPending = false;
+			MonitorUtil.onExceptionCaught("HttpException", exception.getMessage());
+		}
+
+		@Override
+		public void onLoading(long total, long current, boolean isUploading)
+		{
+		}
+
+		@Override
+		public void onStart()
+		{
+		}
+
+		@Override
+		public void onSuccess(ResponseInfo<String> responseInfo)
+		{
+			AppUtils.logDebug("HomeFragment accountNet:" + responseInfo.result);
+			JsonResults results = JsonTools.convertFromJson(responseInfo.result, new UserInfoResultsType(this));
+			if ((results != null) && (results.getResult() != null) && (!StringUtils.isEmpty(results.getStatus())))
+			{
+				if (!"200".equals(results.getStatus()))
+				{
+					Intent intent = new Intent();
+					intent.setClass(this.activity, LoginActivity.class);
+					this.activity.startActivity(intent);
+					this.activity.finish();
+				}
+				else
+				{
+					this.activity.phone = ((UserInfo)results.getResult()).getPhone();
+					MainApplication.userInfo = (UserInfo)results.getResult();
+					MainApplication.cachedUserInfo = (UserInfo)results.getResult();
+					MainApplication.userInfo.setEvent_session("LLWY");
+					MainApplication.userType = ((UserInfo)results.getResult()).getIs_gesture();
+					this.activity.loginPending = true;
+					this.activity.loginState = 1;
+					this.activity.handler.sendEmptyMessage(0);
+				}
+			}
+			else
+			{
+				this.activity.handler.sendEmptyMessage(0);
+				this.activity.loginState = 0;
+				this.activity.loginPending = false;
+			}
+		}
+
+		static class UserInfoResultsType extends TypeToken<JsonResults<UserInfo>>
+		{
+			final PhoneNumberCallBack callback;
+
+			UserInfoResultsType(PhoneNumberCallBack callback)
+			{
+				this.callback = callback;
+			}
+		}
+	}
+
+	static class VerifyPhoneCallBack extends RequestCallBack<String>
+	{
+		final HomeActivity activity;
+
+		VerifyPhoneCallBack(HomeActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(HttpException exception, String message)
+		{
+			this.activity.handler.sendEmptyMessage(0);
+			this.activity.loginState = 0;
+			this.activity.loginPending = false;
+			MonitorUtil.onExceptionCaught("HttpException", exception.getMessage());
+		}
+
+		@Override
+		public void onLoading(long total, long current, boolean isUploading)
+		{
+		}
+
+		@Override
+		public void onStart()
+		{
+		}
+
+		@Override
+		public void onSuccess(ResponseInfo<String> responseInfo)
+		{
+			JsonResults results = JsonTools.convertFromJson(responseInfo.result, new ValidResultsType(this));
+			if ((results != null) && (results.getResult() != null) && ("200".equals(results.getStatus())))
+			{
+				this.activity.loginPending = ((Boolean)results.getResult()).booleanValue();
+				this.activity.loginState = 1;
+				// 只有手机号的模式也要有 userInfo（号码、网络会话），首页按它查询流量
+				if (this.activity.loginPending)
+				{
+					MainApplication.userInfo = new UserInfo();
+					MainApplication.userInfo.setPhone(this.activity.phone);
+					MainApplication.userInfo.setEvent_session("LLWY");
+				}
+			}
+			this.activity.handler.sendEmptyMessage(0);
+		}
+
+		static class ValidResultsType extends TypeToken<JsonResults<Boolean>>
+		{
+			final VerifyPhoneCallBack callback;
+
+			ValidResultsType(VerifyPhoneCallBack callback)
+			{
+				this.callback = callback;
+			}
+		}
+	}
+
+	static class AutoLoginCallBack extends RequestCallBack<String>
+	{
+		final HomeActivity activity;
+		private final String status;
+		private final String phone;
+		private final String password;
+
+		AutoLoginCallBack(HomeActivity activity, String status, String phone, String password)
+		{
+			this.activity = activity;
+			this.status = status;
+			this.phone = phone;
+			this.password = password;
+		}
+
+		@Override
+		public void onFailure(HttpException exception, String message)
+		{
+			Toast.makeText(this.activity, this.activity.getResources().getString(2131230949), 0).show();
+			MonitorUtil.onExceptionCaught("HttpException", exception.getMessage());
+		}
+
+		@Override
+		public void onLoading(long total, long current, boolean isUploading)
+		{
+		}
+
+		@Override
+		public void onStart()
+		{
+		}
+
+		@Override
+		public void onSuccess(ResponseInfo<String> responseInfo)
+		{
+			AppUtils.logDebug("LoginActivity : " + responseInfo.result);
+			JsonResults results = JsonTools.convertFromJson(responseInfo.result, new UserInfoResultsType(this));
+			if ((results != null) && (results.getStatus() != null))
+			{
+				if ("200".equals(results.getStatus()))
+				{
+					UserInfo userInfo = (UserInfo)results.getResult();
+					userInfo.setPhone(SharedPrefsHelper.getInstance(this.activity).getString("phone"));
+					MainApplication.userInfo = userInfo;
+					Toast.makeText(this.activity, this.activity.getResources().getString(2131230998), 0).show();
+					if ("0".equals(this.status))
+						MainApplication.loginState = 0;
+					else if ("1".equals(this.status))
+						MainApplication.loginState = 0;
+					Intent intent = new Intent(this.activity, HomeActivity.class);
+					this.activity.startActivity(intent);
+					MainApplication.phone = this.phone;
+					MainApplication.loginPassword = this.password;
+					MainApplication.loginModeName = this.status;
+					MainApplication.loginState = 0;
+					this.activity.finish();
+				}
+				else if ("209".equals(results.getStatus()))
+					AppUtils.showToast(this.activity.getResources().getString(2131231013));
+				else if ("204".equals(results.getStatus()))
+					AppUtils.showToast(this.activity.getResources().getString(2131230999));
+				else
+					AppUtils.showToast(this.activity.getResources().getString(2131231000));
+			}
+			else
+			{
+				AppUtils.showToast(this.activity.getResources().getString(2131231000));
+			}
+		}
+
+		static class UserInfoResultsType extends TypeToken<JsonResults<UserInfo>>
+		{
+			final AutoLoginCallBack callback;
+
+			UserInfoResultsType(AutoLoginCallBack callback)
+			{
+				this.callback = callback;
+			}
+		}
+	}
+
+	static class VersionCallBack extends RequestCallBack<String>
+	{
+		final HomeActivity activity;
+
+		VersionCallBack(HomeActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(HttpException exception, String message)
+		{
+			MonitorUtil.onExceptionCaught("HttpException", exception.getMessage());
+		}
+
+		@Override
+		public void onSuccess(ResponseInfo<String> responseInfo)
+		{
+			JsonResults results = JsonTools.convertFromJson(responseInfo.result, new VersionResultsType(this));
+			if ((!StringUtils.isEmpty(results)) && (!StringUtils.isEmpty(results.getResult())) && ("200".equals(results.getStatus())))
+			{
+				Version version = (Version)results.getResult();
+				if (version != null)
+					this.activity.markUpdateAvailable(version);
+			}
+		}
+
+		static class VersionResultsType extends TypeToken<JsonResults<Version>>
+		{
+			final VersionCallBack callback;
+
+			VersionResultsType(VersionCallBack callback)
+			{
+				this.callback = callback;
+			}
+		}
 	}
 }
