@@ -1,5 +1,6 @@
 package com.sylezo.ljyh;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -7,15 +8,23 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.sylezo.ljyh.entities.UserInfo;
+import com.sylezo.ljyh.jsontools.JsonResults;
+import com.sylezo.ljyh.jsontools.JsonTools;
 import com.sylezo.ljyh.util.AppUtils;
 import com.sylezo.ljyh.util.MiscUtils;
 import com.sylezo.ljyh.util.PasswordEncoder;
+import com.sylezo.ljyh.util.SharedPrefsHelper;
 import com.sylezo.ljyh.util.StringUtils;
 
 public class BindLoginActivity extends BaseActivity {
@@ -62,7 +71,7 @@ public class BindLoginActivity extends BaseActivity {
 		params.addBodyParameter("token", token);// token
 
 		String url = "https://server.example:9090/LLWYServer/regist/";
-		httpUtils.send(HttpMethod.POST, url, params, new BindLoginActivity$1(this));
+		httpUtils.send(HttpMethod.POST, url, params, new RegisterCallBack(this));
 	}
 
 	/**
@@ -82,7 +91,7 @@ public class BindLoginActivity extends BaseActivity {
 		params.addBodyParameter("token", token);// token
 
 		String url = "https://server.example:9090/LLWYServer/getmessagecode/";
-		httpUtils.send(HttpMethod.POST, url, params, new BindLoginActivity$2(this));
+		httpUtils.send(HttpMethod.POST, url, params, new VerificationCodeCallBack(this));
 	}
 
 	/*
@@ -162,6 +171,78 @@ public class BindLoginActivity extends BaseActivity {
 				default:
 					break;
 			}
+		}
+	}
+
+	/**
+	 * 注册结果回调接口
+	 */
+	static class RegisterCallBack extends RequestCallBack<String>
+	{
+		final BindLoginActivity activity;
+
+		RegisterCallBack(final BindLoginActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(final HttpException e, final String s) {
+			Toast.makeText(this.activity, this.activity.getResources().getString(2131230949), 0).show();
+		}
+
+		@Override
+		public void onLoading(final long n, final long n2, final boolean b) {
+		}
+
+		@Override
+		public void onStart() {
+		}
+
+		@Override
+		public void onSuccess(final ResponseInfo<String> responseInfo) {
+			final JsonResults<UserInfo> results = JsonTools.convertFromJson(responseInfo.result, new UserInfoResultsType(this));
+			if ("200".equals(results.getStatus())) {
+				final UserInfo userInfo = (UserInfo) results.getResult();
+				userInfo.setPhone(this.activity.phoneInput.getText().toString());
+				MainApplication.userInfo = userInfo;
+				Toast.makeText(this.activity, this.activity.getResources().getString(2131230968), 0).show();
+				this.activity.startActivity(new Intent(this.activity, HomeActivity.class));
+				SharedPrefsHelper.getInstance(this.activity).putString("phone", this.activity.phoneInput.getText().toString());
+				SharedPrefsHelper.getInstance(this.activity).putString("password", "");
+				this.activity.finish();
+				return;
+			}
+			Toast.makeText(this.activity, this.activity.getResources().getString(2131230969), 0).show();
+		}
+
+		static class UserInfoResultsType extends TypeToken<JsonResults<UserInfo>>
+		{
+			final RegisterCallBack callback;
+
+			UserInfoResultsType(final RegisterCallBack callback) {
+				this.callback = callback;
+			}
+		}
+	}
+
+	static class VerificationCodeCallBack extends RequestCallBack<String>
+	{
+		final BindLoginActivity activity;
+
+		VerificationCodeCallBack(final BindLoginActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(final HttpException ex, final String s) {
+			AppUtils.logDebug("BindLoginActivity获取验证码产生异常" + s);
+		}
+
+		@Override
+		public void onSuccess(final ResponseInfo<String> responseInfo) {
+			AppUtils.logDebug("从验证码接口返回的数据,result:" + responseInfo.result + ",code:" + responseInfo.statusCode);
 		}
 	}
 }

@@ -1,6 +1,8 @@
 package com.sylezo.ljyh;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,12 +54,12 @@ public class BkRookieActivity extends BaseActivity
         rookieGalleryItem.setAdapter(adapter);
         rookieGalleryItem.setSelection(2);
         rookieGalleryItem.setCallbackDuringFling(false);
-        rookieGalleryItem.setOnItemSelectedListener(new BkRookieActivity$3(this, adapter));
+        rookieGalleryItem.setOnItemSelectedListener(new GallerySelectionListener(this, adapter));
     }
     
     public void bindListeners() {
-        this.closeButton.setOnClickListener(new BkRookieActivity$1(this));
-        this.nextLayout.setOnClickListener(new BkRookieActivity$2(this));
+        this.closeButton.setOnClickListener(new CloseListener(this));
+        this.nextLayout.setOnClickListener(new NextStepListener(this));
     }
     
     public void initViews() {
@@ -119,5 +121,83 @@ public class BkRookieActivity extends BaseActivity
         final int balance = availableTotal - useableTotal;
         this.goldValueText.setText(StringUtils.formatAmount(balance));
         this.goldDecimalText.setText(StringUtils.formatAmountDecimal(balance).substring(-2 + StringUtils.formatAmountDecimal(balance).length(), StringUtils.formatAmountDecimal(balance).length()));
+    }
+
+    static class CloseListener implements View.OnClickListener {
+        final BkRookieActivity activity;
+
+        CloseListener(final BkRookieActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(final View view) {
+            this.activity.finish();
+        }
+    }
+
+    static class NextStepListener implements View.OnClickListener {
+        final BkRookieActivity activity;
+
+        NextStepListener(final BkRookieActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(final View view) {
+            switch (this.activity.stepIndex) {
+                case 0: {
+                    this.activity.firstStepLayout.setVisibility(4);
+                    this.activity.secondStepLayout.setVisibility(0);
+                    this.activity.helpImage1.setVisibility(4);
+                    this.activity.helpImage2.setVisibility(4);
+                    this.activity.helpImage3.setVisibility(0);
+                    this.activity.helpImage4.setVisibility(0);
+                    ++this.activity.stepIndex;
+                    break;
+                }
+                case 1: {
+                    this.activity.secondStepLayout.setVisibility(4);
+                    this.activity.helpImage3.setVisibility(4);
+                    this.activity.helpImage4.setVisibility(4);
+                    this.activity.galleryView.setVisibility(0);
+                    this.activity.helpImage5.setVisibility(0);
+                    this.activity.helpImage6.setVisibility(0);
+                    this.activity.closeButton.setVisibility(0);
+                    ++this.activity.stepIndex;
+                    break;
+                }
+                case 2: {
+                    this.activity.finish();
+                    break;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
+    }
+
+    static class GallerySelectionListener implements AdapterView.OnItemSelectedListener
+    {
+        private final GalleryAdapter adapter;
+        final BkRookieActivity activity;
+
+        GallerySelectionListener(final BkRookieActivity activity, final GalleryAdapter adapter) {
+            super();
+            this.activity = activity;
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onItemSelected(final AdapterView<?> adapterView, final View view, final int index, final long n) {
+            this.adapter.setSelectedIndex(index);
+        }
+
+        @Override
+        public void onNothingSelected(final AdapterView<?> adapterView) {
+        }
     }
 }
