@@ -188,7 +188,7 @@ public class BindLoginActivity extends BaseActivity {
 
 		@Override
 		public void onFailure(final HttpException e, final String s) {
-			Toast.makeText(this.activity, this.activity.getResources().getString(2131230949), 0).show();
+			Toast.makeText(this.activity, this.activity.getResources().getString(2131230949), Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -206,14 +206,14 @@ public class BindLoginActivity extends BaseActivity {
 				final UserInfo userInfo = (UserInfo) results.getResult();
 				userInfo.setPhone(this.activity.phoneInput.getText().toString());
 				MainApplication.userInfo = userInfo;
-				Toast.makeText(this.activity, this.activity.getResources().getString(2131230968), 0).show();
+				Toast.makeText(this.activity, this.activity.getResources().getString(2131230968), Toast.LENGTH_SHORT).show();
 				this.activity.startActivity(new Intent(this.activity, HomeActivity.class));
 				SharedPrefsHelper.getInstance(this.activity).putString("phone", this.activity.phoneInput.getText().toString());
 				SharedPrefsHelper.getInstance(this.activity).putString("password", "");
 				this.activity.finish();
 				return;
 			}
-			Toast.makeText(this.activity, this.activity.getResources().getString(2131230969), 0).show();
+			Toast.makeText(this.activity, this.activity.getResources().getString(2131230969), Toast.LENGTH_SHORT).show();
 		}
 
 		static class UserInfoResultsType extends TypeToken<JsonResults<UserInfo>>

@@ -1,5 +1,6 @@
 package com.sylezo.ljyh;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -50,7 +51,7 @@ public class BkRookieActivity extends BaseActivity
     private void setupGallery(final int[] array) {
         final RookieGalleryItem rookieGalleryItem = (RookieGalleryItem)this.findViewById(R.id.gallery_view);
         final GalleryAdapter adapter = rookieGalleryItem.createAdapter(this, array, this);
-        rookieGalleryItem.setBackgroundColor(0);
+        rookieGalleryItem.setBackgroundColor(Color.TRANSPARENT);
         rookieGalleryItem.setAdapter(adapter);
         rookieGalleryItem.setSelection(2);
         rookieGalleryItem.setCallbackDuringFling(false);
@@ -63,8 +64,8 @@ public class BkRookieActivity extends BaseActivity
     }
     
     public void initViews() {
-        (this.fluxView = (AvailableFluxView)this.findViewById(R.id.available_flux)).setVisibility(4);
-        (this.goldCoinView = (MyGoldCoinView)this.findViewById(R.id.my_gold)).setVisibility(4);
+        (this.fluxView = (AvailableFluxView)this.findViewById(R.id.available_flux)).setVisibility(View.INVISIBLE);
+        (this.goldCoinView = (MyGoldCoinView)this.findViewById(R.id.my_gold)).setVisibility(View.INVISIBLE);
         this.nextLayout = (LinearLayout)this.findViewById(R.id.next_layout);
         (this.firstStepLayout = (FrameLayout)this.findViewById(R.id.first_step_layout)).setBackground(StringUtils.getDrawable(this, 2130837761));
         (this.secondStepLayout = (FrameLayout)this.findViewById(R.id.second_step_layout)).setBackground(StringUtils.getDrawable(this, 2130837504));
@@ -149,23 +150,23 @@ public class BkRookieActivity extends BaseActivity
         public void onClick(final View view) {
             switch (this.activity.stepIndex) {
                 case 0: {
-                    this.activity.firstStepLayout.setVisibility(4);
-                    this.activity.secondStepLayout.setVisibility(0);
-                    this.activity.helpImage1.setVisibility(4);
-                    this.activity.helpImage2.setVisibility(4);
-                    this.activity.helpImage3.setVisibility(0);
-                    this.activity.helpImage4.setVisibility(0);
+                    this.activity.firstStepLayout.setVisibility(View.INVISIBLE);
+                    this.activity.secondStepLayout.setVisibility(View.VISIBLE);
+                    this.activity.helpImage1.setVisibility(View.INVISIBLE);
+                    this.activity.helpImage2.setVisibility(View.INVISIBLE);
+                    this.activity.helpImage3.setVisibility(View.VISIBLE);
+                    this.activity.helpImage4.setVisibility(View.VISIBLE);
                     ++this.activity.stepIndex;
                     break;
                 }
                 case 1: {
-                    this.activity.secondStepLayout.setVisibility(4);
-                    this.activity.helpImage3.setVisibility(4);
-                    this.activity.helpImage4.setVisibility(4);
-                    this.activity.galleryView.setVisibility(0);
-                    this.activity.helpImage5.setVisibility(0);
-                    this.activity.helpImage6.setVisibility(0);
-                    this.activity.closeButton.setVisibility(0);
+                    this.activity.secondStepLayout.setVisibility(View.INVISIBLE);
+                    this.activity.helpImage3.setVisibility(View.INVISIBLE);
+                    this.activity.helpImage4.setVisibility(View.INVISIBLE);
+                    this.activity.galleryView.setVisibility(View.VISIBLE);
+                    this.activity.helpImage5.setVisibility(View.VISIBLE);
+                    this.activity.helpImage6.setVisibility(View.VISIBLE);
+                    this.activity.closeButton.setVisibility(View.VISIBLE);
                     ++this.activity.stepIndex;
                     break;
                 }

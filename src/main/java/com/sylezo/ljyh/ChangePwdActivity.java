@@ -264,24 +264,24 @@ public class ChangePwdActivity extends BaseActivity {
                     } else if (phoneEdit.getText().toString().length() < 11) {
                         Toast.makeText(this,
                                 getResources()
-                                        .getString(R.string.phone_hint), 0).show();
+                                        .getString(R.string.phone_hint), Toast.LENGTH_SHORT).show();
                     } else if (codeEdit.getText().toString().length() < 6) {
                         Toast.makeText(
                                 this,
                                 getResources().getString(
-                                        R.string.compare_code), 0).show();
+                                        R.string.compare_code), Toast.LENGTH_SHORT).show();
                     } else if (newLoginPwdEdit.getText().toString().length() < 6
                             || confirmLoginPwdEdit.getText().toString().length() < 6) {
                         Toast.makeText(
                                 this,
                                 getResources().getString(
-                                        R.string.compare_pwd), 0).show();
+                                        R.string.compare_pwd), Toast.LENGTH_SHORT).show();
                     } else if (!newLoginPwdEdit.getText().toString()
                             .equals(confirmLoginPwdEdit.getText().toString())) {
                         Toast.makeText(
                                 this,
                                 getResources().getString(
-                                        R.string.compare_code2), 0).show();
+                                        R.string.compare_code2), Toast.LENGTH_SHORT).show();
                         // 清空密码输入框，提高输入效率
                         newLoginPwdEdit.setText("");
                         confirmLoginPwdEdit.setText("");
@@ -290,24 +290,24 @@ public class ChangePwdActivity extends BaseActivity {
                         Toast.makeText(
                                 this,
                                 getResources().getString(
-                                        R.string.weak_pwd_hint), 0).show();
+                                        R.string.weak_pwd_hint), Toast.LENGTH_SHORT).show();
                         newLoginPwdEdit.setText("");
                         confirmLoginPwdEdit.setText("");
                     } else if (!phoneEdit.getText().toString()
                             .equals(MainApplication.userInfo.getPhone())) { // 如果填写的手机号跟登录号码不一致
                         Toast.makeText(this,
                                 getResources().getString(R.string.phone_false),
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                     } else if (!(newLoginPwdEdit.getText().toString()
                             .matches("[0-9]+")) && mode == 1) { // 如果是修改交易密码，而且交易密码不是纯数字
                         Toast.makeText(this,
                                 getResources().getString(2131230973),
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                     } else {
                         AppUtils.logDebug("修改登录密码");
                         Toast.makeText(this,
                                 getResources().getString(R.string.compare_wait),
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                         submitPasswordChange(phoneEdit.getText().toString(),
                                 codeEdit.getText().toString(), newLoginPwdEdit
                                         .getText().toString(), mode + "",
@@ -323,30 +323,30 @@ public class ChangePwdActivity extends BaseActivity {
                             || "".equals(confirmTradePwdEdit.getText()
                             .toString())) {
                         Toast.makeText(this,
-                                getResources().getString(R.string.empty_hint), 0)
+                                getResources().getString(R.string.empty_hint), Toast.LENGTH_SHORT)
                                 .show();
                     } else if (phoneEdit.getText().toString().length() < 11) {
                         Toast.makeText(this,
                                 getResources()
-                                        .getString(R.string.phone_hint), 0).show();
+                                        .getString(R.string.phone_hint), Toast.LENGTH_SHORT).show();
                     } else if (codeEdit.getText().toString().length() < 6) {
                         Toast.makeText(
                                 this,
                                 getResources().getString(
-                                        R.string.compare_code), 0).show();
+                                        R.string.compare_code), Toast.LENGTH_SHORT).show();
                     } else if (newTradePwdEdit.getText().toString().length() < 6
                             || confirmTradePwdEdit.getText().toString()
                             .length() < 6) {
                         Toast.makeText(
                                 this,
                                 getResources().getString(
-                                        R.string.compare_pwd), 0).show();
+                                        R.string.compare_pwd), Toast.LENGTH_SHORT).show();
                     } else if (!newTradePwdEdit.getText().toString()
                             .equals(confirmTradePwdEdit.getText().toString())) {
                         Toast.makeText(
                                 this,
                                 getResources().getString(
-                                        R.string.compare_code2), 0).show();
+                                        R.string.compare_code2), Toast.LENGTH_SHORT).show();
                         // 清空密码输入框，提高输入效率
                         newTradePwdEdit.setText("");
                         confirmTradePwdEdit.setText("");
@@ -355,23 +355,23 @@ public class ChangePwdActivity extends BaseActivity {
                         Toast.makeText(
                                 this,
                                 getResources().getString(
-                                        R.string.weak_pwd_hint), 0).show();
+                                        R.string.weak_pwd_hint), Toast.LENGTH_SHORT).show();
                         newTradePwdEdit.setText("");
                         confirmTradePwdEdit.setText("");
                     } else if (!phoneEdit.getText().toString()
                             .equals(MainApplication.userInfo.getPhone())) { // 如果填写的手机号跟登录号码不一致
                         Toast.makeText(this,
                                 getResources().getString(R.string.phone_false),
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                     } else if (!(newTradePwdEdit.getText().toString()
                             .matches("[0-9]+")) && mode == 1) { // 如果是修改交易密码，而且交易密码不是纯数字
                         Toast.makeText(this,
                                 getResources().getString(2131230973),
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(this,
                                 getResources().getString(R.string.compare_wait),
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                         AppUtils.logDebug("修改交易密码");
                         submitPasswordChange(phoneEdit.getText().toString(),
                                 codeEdit.getText().toString(), newTradePwdEdit
@@ -445,7 +445,7 @@ public class ChangePwdActivity extends BaseActivity {
                             Toast.makeText(
                                     ChangePwdActivity.this,
                                     getResources().getString(
-                                            R.string.change_pwd_success), 0)
+                                            R.string.change_pwd_success), Toast.LENGTH_SHORT)
                                     .show();
 
                             // 如果成功修改了支付密码，应该更新user信息表中的是否修改标志
@@ -463,19 +463,19 @@ public class ChangePwdActivity extends BaseActivity {
                             Toast.makeText(
                                     ChangePwdActivity.this,
                                     getResources().getString(
-                                            R.string.error_code_alert), 0)
+                                            R.string.error_code_alert), Toast.LENGTH_SHORT)
                                     .show();
                         } else if ("205".equals(todayStatus)) {
                             Toast.makeText(
                                     ChangePwdActivity.this,
                                     getResources().getString(
-                                            R.string.login3_wrong_error), 0)
+                                            R.string.login3_wrong_error), Toast.LENGTH_SHORT)
                                     .show();
                         } else if ("210".equals(todayStatus)) {
                             Toast.makeText(
                                     ChangePwdActivity.this,
                                     getResources().getString(
-                                            R.string.login4_wrong_error), 0)
+                                            R.string.login4_wrong_error), Toast.LENGTH_SHORT)
                                     .show();
                         } else if ("206".equals(todayStatus)) {
                             Intent intent = new Intent(ChangePwdActivity.this,

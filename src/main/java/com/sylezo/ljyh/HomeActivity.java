@@ -654,7 +654,7 @@ public class HomeActivity extends BaseActivity {
 		@Override
 		public void onFailure(HttpException exception, String message)
 		{
-			Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131230991), 0).show();
+			Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131230991), Toast.LENGTH_SHORT).show();
 			MonitorUtil.onExceptionCaught("HttpException", exception.getMessage());
 		}
 
@@ -692,7 +692,7 @@ public class HomeActivity extends BaseActivity {
 			}
 			else
 			{
-				Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131230990), 0).show();
+				Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131230990), Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -721,7 +721,7 @@ public class HomeActivity extends BaseActivity {
 		{
 			AccountEntity accountEntity = new AccountEntity();
 			MainApplication.accountList.add(accountEntity);
-			Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131230993), 0).show();
+			Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131230993), Toast.LENGTH_SHORT).show();
 			MonitorUtil.onExceptionCaught("HttpException", exception.getMessage());
 		}
 
@@ -911,7 +911,7 @@ public class HomeActivity extends BaseActivity {
 		@Override
 		public void onFailure(HttpException exception, String message)
 		{
-			Toast.makeText(this.activity, this.activity.getResources().getString(2131230949), 0).show();
+			Toast.makeText(this.activity, this.activity.getResources().getString(2131230949), Toast.LENGTH_SHORT).show();
 			MonitorUtil.onExceptionCaught("HttpException", exception.getMessage());
 		}
 
@@ -937,7 +937,7 @@ public class HomeActivity extends BaseActivity {
 					UserInfo userInfo = (UserInfo)results.getResult();
 					userInfo.setPhone(SharedPrefsHelper.getInstance(this.activity).getString("phone"));
 					MainApplication.userInfo = userInfo;
-					Toast.makeText(this.activity, this.activity.getResources().getString(2131230998), 0).show();
+					Toast.makeText(this.activity, this.activity.getResources().getString(2131230998), Toast.LENGTH_SHORT).show();
 					if ("0".equals(this.status))
 						MainApplication.loginState = 0;
 					else if ("1".equals(this.status))

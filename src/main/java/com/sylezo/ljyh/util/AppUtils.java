@@ -38,7 +38,7 @@ public class AppUtils
 
   public static boolean isNetworkAvailable(Context context)
   {
-    ConnectivityManager connectivity = (ConnectivityManager)context.getSystemService("connectivity");
+    ConnectivityManager connectivity = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
     NetworkInfo netinfo = connectivity.getActiveNetworkInfo();
     return netinfo != null ? netinfo.isAvailable() : false;
@@ -46,16 +46,16 @@ public class AppUtils
 
   public static boolean isWifiAvailable(Context context)
   {
-    ConnectivityManager connectivity = (ConnectivityManager)context.getSystemService("connectivity");
+    ConnectivityManager connectivity = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-    NetworkInfo netinfo = connectivity.getNetworkInfo(1);
+    NetworkInfo netinfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
     return netinfo != null ? netinfo.isAvailable() : false;
   }
 
   public static void showToast(String str)
   {
     if (toastEnabled)
-      Toast.makeText(MainApplication.appContext, str, 0).show();
+      Toast.makeText(MainApplication.appContext, str, Toast.LENGTH_SHORT).show();
   }
 
   public static void startDownload(Context context, String url)
@@ -111,7 +111,7 @@ public class AppUtils
 
   public static int getScreenWidth(Context context)
   {
-    WindowManager wm = (WindowManager)context.getSystemService("window");
+    WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 
     DisplayMetrics outMetrics = new DisplayMetrics();
     wm.getDefaultDisplay().getMetrics(outMetrics);

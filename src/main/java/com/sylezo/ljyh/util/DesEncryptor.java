@@ -27,7 +27,7 @@ public class DesEncryptor
     Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
 
     IvParameterSpec iv = new IvParameterSpec("63293188".getBytes());
-    cipher.init(1, securekey, iv);
+    cipher.init(Cipher.ENCRYPT_MODE, securekey, iv);
     byte[] encryptedText = cipher.doFinal(pass.getBytes("utf-8"));
 
     return Base64Encoder.encode(encryptedText);

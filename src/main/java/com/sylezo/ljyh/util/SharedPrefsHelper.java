@@ -11,7 +11,7 @@ public class SharedPrefsHelper
   private String settingNotificationKey = "shared_key_setting_notification";
 
   private SharedPrefsHelper(Context ctx) {
-    preferences = ctx.getSharedPreferences("saveInfo", 0);
+    preferences = ctx.getSharedPreferences("saveInfo", Context.MODE_PRIVATE);
   }
 
   public static SharedPrefsHelper getInstance(Context ctx) {
