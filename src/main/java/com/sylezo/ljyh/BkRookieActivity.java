@@ -69,7 +69,7 @@ public class BkRookieActivity extends BaseActivity
         this.nextLayout = (LinearLayout)this.findViewById(R.id.next_layout);
         (this.firstStepLayout = (FrameLayout)this.findViewById(R.id.first_step_layout)).setBackground(StringUtils.getDrawable(this, 2130837761));
         (this.secondStepLayout = (FrameLayout)this.findViewById(R.id.second_step_layout)).setBackground(StringUtils.getDrawable(this, 2130837504));
-        this.galleryView = (RookieGalleryItem)this.findViewById(2131165569);
+        this.galleryView = (RookieGalleryItem)this.findViewById(R.id.gallery_view);
         this.helpImage1 = (ImageView)this.findViewById(R.id.bk_help_image_1);
         this.helpImage2 = (ImageView)this.findViewById(R.id.bk_help_image_2);
         this.helpImage3 = (ImageView)this.findViewById(R.id.bk_help_image_3);
