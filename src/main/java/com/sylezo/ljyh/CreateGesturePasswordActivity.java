@@ -130,14 +130,14 @@ public class CreateGesturePasswordActivity extends BaseActivity implements View.
 		String phone = MainApplication.userInfo.getPhone();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("event_session", session);
-		params.addBodyParameter("imsi", MainApplication.extraText);
+		params.addBodyParameter("imsi", MainApplication.imsi);
 		params.addBodyParameter("msisdn", phone);
 		params.addBodyParameter("gesture", "LLWY");
 		params.addBodyParameter("new_gesture", "LLWY");
 		params.addBodyParameter("type", "1");
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
-		params.addBodyParameter("token", MiscUtils.decryptString(session + MainApplication.extraText + phone + "LLWY"
+		params.addBodyParameter("token", MiscUtils.decryptString(session + MainApplication.imsi + phone + "LLWY"
 				+ "LLWY" + 1 + time));
 		httpUtils.send(HttpRequest.HttpMethod.POST, "https://server.example:9090/LLWYServer/gesture_password/", params,
 				new RequestCallBack<String>() {

@@ -66,14 +66,14 @@ public class DeleteValidationActivity extends BaseActivity implements View.OnCli
 			
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("event_session", MainApplication.cachedUserInfo.getEvent_session());
-			params.addBodyParameter("imsi",MainApplication.extraText);
+			params.addBodyParameter("imsi",MainApplication.imsi);
 			params.addBodyParameter("msisdn",MainApplication.cachedUserInfo.getPhone());
 			params.addBodyParameter("gesture","LLWY");
 			params.addBodyParameter("new_gesture", "LLWY");
 			params.addBodyParameter("type", "3");
 			String time = MiscUtils.getTimestamp();
 			params.addBodyParameter("time", time);
-			params.addBodyParameter("token",MiscUtils.decryptString(MainApplication.cachedUserInfo.getEvent_session()+MainApplication.extraText
+			params.addBodyParameter("token",MiscUtils.decryptString(MainApplication.cachedUserInfo.getEvent_session()+MainApplication.imsi
 					+MainApplication.cachedUserInfo.getPhone()+"LLWY"+"LLWY"+3+time));			
 			httpUtils.send(HttpRequest.HttpMethod.POST,
 					"https://server.example:9090/LLWYServer/gesture_password/",

@@ -386,7 +386,7 @@ public class HomeActivity extends BaseActivity {
 		
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		if (!TextUtils.isEmpty(telephonyManager.getSubscriberId())) {
-			MainApplication.extraText = telephonyManager.getSubscriberId() + "";
+			MainApplication.imsi = telephonyManager.getSubscriberId() + "";
 		}
 		if(MainApplication.loginState==3){
 			phone = telephonyManager.getLine1Number();
@@ -521,8 +521,8 @@ public class HomeActivity extends BaseActivity {
 			}
 		}
 		if(MainApplication.loginState==2){
-			requestBankData(MainApplication.pendingText, "LLWY", MainApplication.userInfo.getPrd_inst_id());
-			requestAccountData(MainApplication.pendingText, "LLWY", MainApplication.userInfo.getPrd_inst_id(), MainApplication.userInfo.getIs_prepay());
+			requestBankData(MainApplication.simPhone, "LLWY", MainApplication.userInfo.getPrd_inst_id());
+			requestAccountData(MainApplication.simPhone, "LLWY", MainApplication.userInfo.getPrd_inst_id(), MainApplication.userInfo.getIs_prepay());
 		}
 		else{
 			requestBankData(MainApplication.userInfo.getPhone(), MainApplication.userInfo.getEvent_session(), MainApplication.userInfo.getPrd_inst_id());
@@ -555,14 +555,14 @@ public class HomeActivity extends BaseActivity {
 						this.activity.autoLogin();
 					else
 					{
-						MainApplication.pendingText = this.activity.phone;
+						MainApplication.simPhone = this.activity.phone;
 						MainApplication.loginState = 2;
 						this.activity.initData();
 					}
 				}
 				else
 				{
-					MainApplication.pendingText = this.activity.phone;
+					MainApplication.simPhone = this.activity.phone;
 					MainApplication.loginState = 2;
 					this.activity.initData();
 				}

@@ -36,12 +36,12 @@ public class MainApplication extends Application {
 	public static UserInfo userInfo;
 	public static UserInfo cachedUserInfo;
 	public static int loginState = 3;// 0：已登录 2：只有手机号 3：未登录
-	public static String pendingText;// loginState为2时的手机号
+	public static String simPhone;// loginState为2时的手机号
 	public static String phone = "";
 	public static String loginPassword = "";
 	public static String loginModeName;
 	public static String userType;// "1"：已设置手势密码
-	public static String extraText;// IMSI
+	public static String imsi;
 	public static String phoneRegex;
 
 	// 流量
@@ -52,12 +52,12 @@ public class MainApplication extends Application {
 
 	// 界面
 	public static int typeIndex;// 当前标签页 1-4
-	public static int counterX;
-	public static int counterY;
+	public static int gestureEnrollStarted;// 1：注册后已进入手势密码设置
+	public static int ruleGiftPending;// 1：首页要显示获赠流量的提示
 	public static boolean updateAvailable;
 	public static boolean isReady;
 	public static Fragment currentFragment;
-	public static String tempText;
+	public static String redPacketType;// "0"：平分 "1"：随机
 	public static PopupWindow popupWindow;
 	public static Map<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
 	public static String[] slogans = { "流量多多，上网乐乐！", "送你流量，天天好心情！", "一点心意，请笑纳~", "恭喜发财，流量拿来！" };

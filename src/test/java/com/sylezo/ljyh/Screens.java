@@ -83,17 +83,17 @@ public class Screens {
         MainApplication.userInfo = null;
         MainApplication.cachedUserInfo = null;
         MainApplication.loginState = 3;
-        MainApplication.pendingText = null;
+        MainApplication.simPhone = null;
         MainApplication.phone = "";
         MainApplication.loginPassword = "";
         MainApplication.loginModeName = null;
         MainApplication.userType = null;
-        MainApplication.extraText = null;
+        MainApplication.imsi = null;
         MainApplication.currentBank = new BankEntity();
         MainApplication.accountList = new ArrayList<>();
         MainApplication.typeIndex = 0;
-        MainApplication.counterX = 0;
-        MainApplication.counterY = 0;
+        MainApplication.gestureEnrollStarted = 0;
+        MainApplication.ruleGiftPending = 0;
         MainApplication.updateAvailable = false;
     }
 

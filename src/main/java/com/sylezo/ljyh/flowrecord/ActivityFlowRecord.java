@@ -300,7 +300,7 @@ implements AdapterView.OnItemClickListener
 			sentAdapter.notifyDataSetChanged();
 		}
 		if(MainApplication.loginState==2){
-		fetchFlowRecords(MainApplication.userInfo.getEvent_session(), MainApplication.userInfo.getPrd_inst_id(), MainApplication.pendingText);
+		fetchFlowRecords(MainApplication.userInfo.getEvent_session(), MainApplication.userInfo.getPrd_inst_id(), MainApplication.simPhone);
 		}else{
 			fetchFlowRecords(MainApplication.userInfo.getEvent_session(), MainApplication.userInfo.getPrd_inst_id(), MainApplication.userInfo.getPhone());
 		}
@@ -367,7 +367,7 @@ implements AdapterView.OnItemClickListener
 								pageNumber = 1;
 								receivedHasMore = true;
 								if(MainApplication.loginState==2){
-								fetchFlowRecords(MainApplication.userInfo.getEvent_session(),MainApplication.userInfo.getPrd_inst_id(), MainApplication.pendingText);
+								fetchFlowRecords(MainApplication.userInfo.getEvent_session(),MainApplication.userInfo.getPrd_inst_id(), MainApplication.simPhone);
 								}else{
 									fetchFlowRecords(MainApplication.userInfo.getEvent_session(),MainApplication.userInfo.getPrd_inst_id(), MainApplication.userInfo.getPhone());
 								}
@@ -375,7 +375,7 @@ implements AdapterView.OnItemClickListener
 							else {
 								if (receivedHasMore){
 									if(MainApplication.loginState==2){
-									fetchFlowRecords(MainApplication.userInfo.getEvent_session(),MainApplication.userInfo.getPrd_inst_id(),MainApplication.pendingText);
+									fetchFlowRecords(MainApplication.userInfo.getEvent_session(),MainApplication.userInfo.getPrd_inst_id(),MainApplication.simPhone);
 									}else{
 										fetchFlowRecords(MainApplication.userInfo.getEvent_session(),MainApplication.userInfo.getPrd_inst_id(),MainApplication.userInfo.getPhone());
 									}
@@ -393,7 +393,7 @@ implements AdapterView.OnItemClickListener
 								pageNumber = 1;
 								sentHasMore = true;
 								if(MainApplication.loginState==2){
-								fetchFlowRecords(MainApplication.userInfo.getEvent_session(),MainApplication.userInfo.getPrd_inst_id(),MainApplication.pendingText);
+								fetchFlowRecords(MainApplication.userInfo.getEvent_session(),MainApplication.userInfo.getPrd_inst_id(),MainApplication.simPhone);
 								}else{
 									fetchFlowRecords(MainApplication.userInfo.getEvent_session(),MainApplication.userInfo.getPrd_inst_id(),MainApplication.userInfo.getPhone());
 								}
@@ -401,7 +401,7 @@ implements AdapterView.OnItemClickListener
 							else {
 								if (sentHasMore) {
 									if(MainApplication.loginState==2){
-										fetchFlowRecords(MainApplication.userInfo.getEvent_session(),MainApplication.userInfo.getPrd_inst_id(),MainApplication.pendingText);
+										fetchFlowRecords(MainApplication.userInfo.getEvent_session(),MainApplication.userInfo.getPrd_inst_id(),MainApplication.simPhone);
 									}else{
 										fetchFlowRecords(MainApplication.userInfo.getEvent_session(),MainApplication.userInfo.getPrd_inst_id(),MainApplication.userInfo.getPhone());
 									}

@@ -340,7 +340,7 @@ public class RedEnvelopeActivity extends BaseActivity {
             switch (view.getId()) {
                 case R.id.split_even:  //分派方式
                     //平分
-                    MainApplication.tempText = "0";
+                    MainApplication.redPacketType = "0";
                     this.countInput.setText("1");
                     this.countInput.setFocusable(false);
                     this.countInput.setFocusableInTouchMode(false);
@@ -361,7 +361,7 @@ public class RedEnvelopeActivity extends BaseActivity {
                     break;
                 case R.id.split_random:
                     //随机
-                    MainApplication.tempText = "1";
+                    MainApplication.redPacketType = "1";
                     redPaperType = "1";
                     this.radioTypeOne.setBackgroundResource(R.drawable.bb_and_08);
                     this.radioTypeZero.setBackgroundResource(R.drawable.bb_and_03);

@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment {
 			StringUtils.initPhoneRegex();
 		}
 
-		if ((MainApplication.counterX == 0)
+		if ((MainApplication.gestureEnrollStarted == 0)
 				&& "enroll".equals(getActivity().getIntent().getStringExtra("type"))
 				&& !"1".equals(MainApplication.userType)) {
 			// 设置手势密码
@@ -214,7 +214,7 @@ public class HomeFragment extends Fragment {
 
 	/** 开始手势密码设置 */
 	private void startGesturePasswordEnroll() {
-		MainApplication.counterX = 1;
+		MainApplication.gestureEnrollStarted = 1;
 		Intent intent = new Intent();
 		intent.setClass(getActivity(), CreateGesturePasswordActivity.class);
 		intent.putExtra("type", "enroll");
@@ -245,10 +245,10 @@ public class HomeFragment extends Fragment {
 			startRookieActivity();
 		}
 
-		if (MainApplication.counterY == 1) {
+		if (MainApplication.ruleGiftPending == 1) {
 			if ("Y".equals(MainApplication.userInfo.getRule_flag())) {
 				startExitActivity();
-				MainApplication.counterY = 0;
+				MainApplication.ruleGiftPending = 0;
 			}
 		}
 
@@ -279,12 +279,12 @@ public class HomeFragment extends Fragment {
 			phoneTitleText.setVisibility(View.VISIBLE);
 			if (MainApplication.loginState == 2) {
 				// 请求流量数据
-				requestFlowBank(MainApplication.pendingText, "LLWY",
+				requestFlowBank(MainApplication.simPhone, "LLWY",
 						MainApplication.userInfo.getPrd_inst_id());
-				requestFlowAccount(MainApplication.pendingText, "LLWY",
+				requestFlowAccount(MainApplication.simPhone, "LLWY",
 						MainApplication.userInfo.getPrd_inst_id(),
 						MainApplication.userInfo.getIs_prepay());
-				phoneText.setText(MainApplication.pendingText);
+				phoneText.setText(MainApplication.simPhone);
 				phoneText.setVisibility(View.VISIBLE);
 			} else {
 				if (!(MainApplication.loginState == 3)) {

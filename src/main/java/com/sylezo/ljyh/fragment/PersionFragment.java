@@ -904,7 +904,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
 
             }
 		}
-		if(!TextUtils.isEmpty(MainApplication.extraText)){
+		if(!TextUtils.isEmpty(MainApplication.imsi)){
 			if(MainApplication.cachedUserInfo!=null){
 				if(MainApplication.phone.equals(MainApplication.cachedUserInfo.getPhone())){
 					deviceLayout.setVisibility(View.VISIBLE);
