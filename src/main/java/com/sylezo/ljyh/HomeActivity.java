@@ -75,8 +75,8 @@ public class HomeActivity extends BaseActivity {
 	private Intent serviceIntent;
 	PersionFragment personFragment;
 	String phone="";
-	public boolean loginPending=false;
-	public int loginState=0;
+	public boolean phoneUsable=false;// 本机号码已查到或可用（电信号码）
+	public int phoneCheckState=0;// 1：号码查询已有结果
 	private PopupWindow popupWindow = null;
 	/** 存活的 HomeActivity 个数：重新打开的首页先于旧首页的 onDestroy 创建 */
 	private static int instances = 0;
@@ -547,7 +547,7 @@ public class HomeActivity extends BaseActivity {
 				Intent gestureIntent = new Intent(this.activity, UnlockGesturePasswordActivity.class);
 				this.activity.startActivity(gestureIntent);
 			}
-			else if ((this.activity.loginPending) && (this.activity.loginState == 1))
+			else if ((this.activity.phoneUsable) && (this.activity.phoneCheckState == 1))
 			{
 				if (!TextUtils.isEmpty(SharedPrefsHelper.getInstance(this.activity).getString("zidongdenglu")))
 				{
@@ -566,8 +566,8 @@ public class HomeActivity extends BaseActivity {
 					MainApplication.loginState = 2;
 					this.activity.initData();
 				}
-				this.activity.loginState = 0;
-				this.activity.loginPending = false;
+				this.activity.phoneCheckState = 0;
+				this.activity.phoneUsable = false;
 			}
 			else if (!TextUtils.isEmpty(SharedPrefsHelper.getInstance(this.activity).getString("zidongdenglu")))
 			{
@@ -579,8 +579,8 @@ public class HomeActivity extends BaseActivity {
 					loginIntent.setClass(this.activity, LoginActivity.class);
 					this.activity.startActivity(loginIntent);
 					this.activity.finish();
-					this.activity.loginState = 0;
-					this.activity.loginPending = false;
+					this.activity.phoneCheckState = 0;
+					this.activity.phoneUsable = false;
 				}
 			}
 			else
@@ -589,8 +589,8 @@ public class HomeActivity extends BaseActivity {
 				loginIntent.setClass(this.activity, LoginActivity.class);
 				this.activity.startActivity(loginIntent);
 				this.activity.finish();
-				this.activity.loginState = 0;
-				this.activity.loginPending = false;
+				this.activity.phoneCheckState = 0;
+				this.activity.phoneUsable = false;
 			}
 		}
 	}
@@ -775,8 +775,8 @@ public class HomeActivity extends BaseActivity {
 		public void onFailure(HttpException exception, String message)
 		{
 			this.activity.handler.sendEmptyMessage(0);
-			this.activity.loginState = 0;
-			this.activity.loginPending = false;
+			this.activity.phoneCheckState = 0;
+			this.activity.phoneUsable = false;
 			MonitorUtil.onExceptionCaught("HttpException", exception.getMessage());
 		}
 
@@ -811,16 +811,16 @@ public class HomeActivity extends BaseActivity {
 					MainApplication.cachedUserInfo = (UserInfo)results.getResult();
 					MainApplication.userInfo.setEvent_session("LLWY");
 					MainApplication.userType = ((UserInfo)results.getResult()).getIs_gesture();
-					this.activity.loginPending = true;
-					this.activity.loginState = 1;
+					this.activity.phoneUsable = true;
+					this.activity.phoneCheckState = 1;
 					this.activity.handler.sendEmptyMessage(0);
 				}
 			}
 			else
 			{
 				this.activity.handler.sendEmptyMessage(0);
-				this.activity.loginState = 0;
-				this.activity.loginPending = false;
+				this.activity.phoneCheckState = 0;
+				this.activity.phoneUsable = false;
 			}
 		}
 
@@ -848,8 +848,8 @@ public class HomeActivity extends BaseActivity {
 		public void onFailure(HttpException exception, String message)
 		{
 			this.activity.handler.sendEmptyMessage(0);
-			this.activity.loginState = 0;
-			this.activity.loginPending = false;
+			this.activity.phoneCheckState = 0;
+			this.activity.phoneUsable = false;
 			MonitorUtil.onExceptionCaught("HttpException", exception.getMessage());
 		}
 
@@ -869,10 +869,10 @@ public class HomeActivity extends BaseActivity {
 			JsonResults results = JsonTools.convertFromJson(responseInfo.result, new ValidResultsType(this));
 			if ((results != null) && (results.getResult() != null) && ("200".equals(results.getStatus())))
 			{
-				this.activity.loginPending = ((Boolean)results.getResult()).booleanValue();
-				this.activity.loginState = 1;
+				this.activity.phoneUsable = ((Boolean)results.getResult()).booleanValue();
+				this.activity.phoneCheckState = 1;
 				// 只有手机号的模式也要有 userInfo（号码、网络会话），首页按它查询流量
-				if (this.activity.loginPending)
+				if (this.activity.phoneUsable)
 				{
 					MainApplication.userInfo = new UserInfo();
 					MainApplication.userInfo.setPhone(this.activity.phone);
