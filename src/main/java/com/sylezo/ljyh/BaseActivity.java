@@ -154,7 +154,7 @@ public class BaseActivity extends FragmentActivity {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				AppUtils.logDebug("responseInfo.result: " + responseInfo.result);
-				JsonResults<String> jsonResults = (JsonResults<String>) JsonTools.convertFromJson(responseInfo.result,
+				JsonResults<String> jsonResults = JsonTools.convertFromJson(responseInfo.result,
 						new TypeToken<JsonResults<String>>() {
 						});
 				if (jsonResults != null && jsonResults.getResult() != null) {

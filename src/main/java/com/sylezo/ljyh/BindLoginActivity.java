@@ -203,7 +203,7 @@ public class BindLoginActivity extends BaseActivity {
 		public void onSuccess(final ResponseInfo<String> responseInfo) {
 			final JsonResults<UserInfo> results = JsonTools.convertFromJson(responseInfo.result, new UserInfoResultsType(this));
 			if ("200".equals(results.getStatus())) {
-				final UserInfo userInfo = (UserInfo) results.getResult();
+				final UserInfo userInfo = results.getResult();
 				userInfo.setPhone(this.activity.phoneInput.getText().toString());
 				MainApplication.userInfo = userInfo;
 				Toast.makeText(this.activity, this.activity.getResources().getString(2131230968), Toast.LENGTH_SHORT).show();

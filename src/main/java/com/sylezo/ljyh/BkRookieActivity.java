@@ -108,7 +108,7 @@ public class BkRookieActivity extends BaseActivity
                 total = flowType.getFlow_number() + total;
             }
         }
-        this.fluxValueText.setText(new StringBuilder(String.valueOf(StringUtils.formatAmount(total))).toString());
+        this.fluxValueText.setText(StringUtils.formatAmount(total));
         this.fluxDecimalText.setText(StringUtils.formatAmountDecimal(total).substring(-2 + StringUtils.formatAmountDecimal(total).length(), StringUtils.formatAmountDecimal(total).length()));
     }
     

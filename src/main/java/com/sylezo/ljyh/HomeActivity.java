@@ -386,7 +386,7 @@ public class HomeActivity extends BaseActivity {
 		
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		if (!TextUtils.isEmpty(telephonyManager.getSubscriberId())) {
-			MainApplication.imsi = telephonyManager.getSubscriberId() + "";
+			MainApplication.imsi = telephonyManager.getSubscriberId();
 		}
 		if(MainApplication.loginState==3){
 			phone = telephonyManager.getLine1Number();
@@ -623,10 +623,10 @@ public class HomeActivity extends BaseActivity {
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo)
 		{
-			JsonResults results = JsonTools.convertFromJson(responseInfo.result, new UserInfoResultsType(this));
+			JsonResults<UserInfo> results = JsonTools.convertFromJson(responseInfo.result, new UserInfoResultsType(this));
 			if ((results != null) && (results.getResult() != null))
 			{
-				MainApplication.userInfo = (UserInfo)results.getResult();
+				MainApplication.userInfo = results.getResult();
 				this.activity.initData();
 			}
 		}
@@ -672,14 +672,14 @@ public class HomeActivity extends BaseActivity {
 		public void onSuccess(ResponseInfo<String> responseInfo)
 		{
 			AppUtils.logDebug("HomeFragment bankNet:" + responseInfo);
-			JsonResults results = JsonTools.convertFromJson(responseInfo.result, new BankResultsType(this));
+			JsonResults<BankEntity> results = JsonTools.convertFromJson(responseInfo.result, new BankResultsType(this));
 			if ((results != null) && ((results.getResult() != null) || "206".equals(results.getStatus())))
 			{
 				String status = results.getStatus();
 				AppUtils.logDebug("HomeFragment bankNet:" + status);
 				if ("200".equals(status))
 				{
-					MainApplication.currentBank = (BankEntity)results.getResult();
+					MainApplication.currentBank = results.getResult();
 					AppUtils.logDebug("HomeFragment bankNet:" + results.getResult());
 				}
 				else if ("206".equals(status))
@@ -739,10 +739,10 @@ public class HomeActivity extends BaseActivity {
 		public void onSuccess(ResponseInfo<String> responseInfo)
 		{
 			AppUtils.logDebug("HomeFragment accountNet:" + responseInfo.result);
-			JsonResults results = JsonTools.convertFromJson(responseInfo.result, new AccountListResultsType(this));
-			if ((results != null) && (results.getResult() != null) && (((List)results.getResult()).size() > 0))
+			JsonResults<List<AccountEntity>> results = JsonTools.convertFromJson(responseInfo.result, new AccountListResultsType(this));
+			if ((results != null) && (results.getResult() != null) && (results.getResult().size() > 0))
 			{
-				MainApplication.accountList = (List)results.getResult();
+				MainApplication.accountList = results.getResult();
 			}
 			else
 			{
@@ -794,7 +794,7 @@ public class HomeActivity extends BaseActivity {
 		public void onSuccess(ResponseInfo<String> responseInfo)
 		{
 			AppUtils.logDebug("HomeFragment accountNet:" + responseInfo.result);
-			JsonResults results = JsonTools.convertFromJson(responseInfo.result, new UserInfoResultsType(this));
+			JsonResults<UserInfo> results = JsonTools.convertFromJson(responseInfo.result, new UserInfoResultsType(this));
 			if ((results != null) && (results.getResult() != null) && (!StringUtils.isEmpty(results.getStatus())))
 			{
 				if (!"200".equals(results.getStatus()))
@@ -806,11 +806,11 @@ public class HomeActivity extends BaseActivity {
 				}
 				else
 				{
-					this.activity.phone = ((UserInfo)results.getResult()).getPhone();
-					MainApplication.userInfo = (UserInfo)results.getResult();
-					MainApplication.cachedUserInfo = (UserInfo)results.getResult();
+					this.activity.phone = results.getResult().getPhone();
+					MainApplication.userInfo = results.getResult();
+					MainApplication.cachedUserInfo = results.getResult();
 					MainApplication.userInfo.setEvent_session("LLWY");
-					MainApplication.userType = ((UserInfo)results.getResult()).getIs_gesture();
+					MainApplication.userType = results.getResult().getIs_gesture();
 					this.activity.phoneUsable = true;
 					this.activity.phoneCheckState = 1;
 					this.activity.handler.sendEmptyMessage(0);
@@ -866,10 +866,10 @@ public class HomeActivity extends BaseActivity {
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo)
 		{
-			JsonResults results = JsonTools.convertFromJson(responseInfo.result, new ValidResultsType(this));
+			JsonResults<Boolean> results = JsonTools.convertFromJson(responseInfo.result, new ValidResultsType(this));
 			if ((results != null) && (results.getResult() != null) && ("200".equals(results.getStatus())))
 			{
-				this.activity.phoneUsable = ((Boolean)results.getResult()).booleanValue();
+				this.activity.phoneUsable = results.getResult();
 				this.activity.phoneCheckState = 1;
 				// 只有手机号的模式也要有 userInfo（号码、网络会话），首页按它查询流量
 				if (this.activity.phoneUsable)
@@ -929,12 +929,12 @@ public class HomeActivity extends BaseActivity {
 		public void onSuccess(ResponseInfo<String> responseInfo)
 		{
 			AppUtils.logDebug("LoginActivity : " + responseInfo.result);
-			JsonResults results = JsonTools.convertFromJson(responseInfo.result, new UserInfoResultsType(this));
+			JsonResults<UserInfo> results = JsonTools.convertFromJson(responseInfo.result, new UserInfoResultsType(this));
 			if ((results != null) && (results.getStatus() != null))
 			{
 				if ("200".equals(results.getStatus()))
 				{
-					UserInfo userInfo = (UserInfo)results.getResult();
+					UserInfo userInfo = results.getResult();
 					userInfo.setPhone(SharedPrefsHelper.getInstance(this.activity).getString("phone"));
 					MainApplication.userInfo = userInfo;
 					Toast.makeText(this.activity, this.activity.getResources().getString(2131230998), Toast.LENGTH_SHORT).show();
@@ -992,10 +992,10 @@ public class HomeActivity extends BaseActivity {
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo)
 		{
-			JsonResults results = JsonTools.convertFromJson(responseInfo.result, new VersionResultsType(this));
+			JsonResults<Version> results = JsonTools.convertFromJson(responseInfo.result, new VersionResultsType(this));
 			if ((!StringUtils.isEmpty(results)) && (!StringUtils.isEmpty(results.getResult())) && ("200".equals(results.getStatus())))
 			{
-				Version version = (Version)results.getResult();
+				Version version = results.getResult();
 				if (version != null)
 					this.activity.markUpdateAvailable(version);
 			}

@@ -115,8 +115,7 @@ public class AppUtils
 
     DisplayMetrics outMetrics = new DisplayMetrics();
     wm.getDefaultDisplay().getMetrics(outMetrics);
-    int w = outMetrics.widthPixels;
-    return w;
+    return outMetrics.widthPixels;
   }
 
   public static String getFlowTypeCode(Integer typeIndex)
