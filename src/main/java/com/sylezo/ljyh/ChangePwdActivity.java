@@ -83,8 +83,8 @@ public class ChangePwdActivity extends BaseActivity {
     private int sendCodeType = 0;// 0代表修改登录密码发短信，1代表修改交易密码发短信
 
     // 获取验证码后的倒计时
-    private ChangePwdConfirmTimer tradeCodeTimer;
-    private ChangePwdCodeTimer loginCodeTimer;
+    private ChangePwdTradeCodeTimer tradeCodeTimer;
+    private ChangePwdLoginCodeTimer loginCodeTimer;
 
     String alphabet = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
@@ -98,8 +98,8 @@ public class ChangePwdActivity extends BaseActivity {
                 "phone"));
         codeEdit.requestFocus();
 
-        loginCodeTimer = new ChangePwdCodeTimer(this, 60000, 1000);
-        tradeCodeTimer = new ChangePwdConfirmTimer(this, 60000, 1000);
+        loginCodeTimer = new ChangePwdLoginCodeTimer(this, 60000, 1000);
+        tradeCodeTimer = new ChangePwdTradeCodeTimer(this, 60000, 1000);
 
         /**
          * 为输入框添加监听，看用户是否输入字母+数字的密码
@@ -165,11 +165,11 @@ public class ChangePwdActivity extends BaseActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         phoneEdit.setText(MainApplication.userInfo.getPhone());
-        Intent temp = getIntent();
+        Intent intent = getIntent();
         String tag = "1";
-        if (temp.getStringExtra("tag") != null) {
-            String str = temp.getStringExtra("tag");
-            if ("2".equals(str)) {
+        if (intent.getStringExtra("tag") != null) {
+            String requestedTag = intent.getStringExtra("tag");
+            if ("2".equals(requestedTag)) {
                 tag = "2";
             }
         }
@@ -436,12 +436,12 @@ public class ChangePwdActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(ResponseInfo<String> result) {
-                        String todayStatus;
+                        String resultStatus;
                         JsonResults<String> jsonResults = JsonTools.convertFromJson(
                                 result.result, new TypeToken<JsonResults<String>>() {
                                 });
-                        todayStatus = jsonResults.getStatus();
-                        if ("200".equals(todayStatus)) { // 成功
+                        resultStatus = jsonResults.getStatus();
+                        if ("200".equals(resultStatus)) { // 成功
                             Toast.makeText(
                                     ChangePwdActivity.this,
                                     getResources().getString(
@@ -459,32 +459,32 @@ public class ChangePwdActivity extends BaseActivity {
                                 setResult(1, intent);
                             }
                             finish();
-                        } else if ("230".equals(todayStatus)) {
+                        } else if ("230".equals(resultStatus)) {
                             Toast.makeText(
                                     ChangePwdActivity.this,
                                     getResources().getString(
                                             R.string.error_code_alert), Toast.LENGTH_SHORT)
                                     .show();
-                        } else if ("205".equals(todayStatus)) {
+                        } else if ("205".equals(resultStatus)) {
                             Toast.makeText(
                                     ChangePwdActivity.this,
                                     getResources().getString(
                                             R.string.login3_wrong_error), Toast.LENGTH_SHORT)
                                     .show();
-                        } else if ("210".equals(todayStatus)) {
+                        } else if ("210".equals(resultStatus)) {
                             Toast.makeText(
                                     ChangePwdActivity.this,
                                     getResources().getString(
                                             R.string.login4_wrong_error), Toast.LENGTH_SHORT)
                                     .show();
-                        } else if ("206".equals(todayStatus)) {
+                        } else if ("206".equals(resultStatus)) {
                             Intent intent = new Intent(ChangePwdActivity.this,
                                     LoginActivity.class);
                             startActivity(intent);
                             AppUtils.showToast(getResources().getString(
                                     R.string.login_aftershop));
                             finish();
-                        } else if ("209".equals(todayStatus)) { // 用户未注册
+                        } else if ("209".equals(resultStatus)) { // 用户未注册
                             ChangePwdActivity.this.startRegisterActivity(
                                     ChangePwdActivity.this, EnrollActivity.class);
                         }

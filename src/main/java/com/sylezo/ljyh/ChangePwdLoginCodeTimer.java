@@ -2,11 +2,11 @@ package com.sylezo.ljyh;
 
 import android.os.CountDownTimer;
 
-class ChangePwdCodeTimer extends CountDownTimer
+class ChangePwdLoginCodeTimer extends CountDownTimer
 {
   final ChangePwdActivity activity;
 
-  public ChangePwdCodeTimer(ChangePwdActivity changePwdActivity, long millisInFuture, long countDownInterval)
+  public ChangePwdLoginCodeTimer(ChangePwdActivity changePwdActivity, long millisInFuture, long countDownInterval)
   {
     super(millisInFuture, countDownInterval);
     this.activity = changePwdActivity;

@@ -2,11 +2,11 @@ package com.sylezo.ljyh;
 
 import android.os.CountDownTimer;
 
-class ChangePwdConfirmTimer extends CountDownTimer
+class ChangePwdTradeCodeTimer extends CountDownTimer
 {
   final ChangePwdActivity activity;
 
-  public ChangePwdConfirmTimer(ChangePwdActivity changePwdActivity, long millisInFuture, long countDownInterval)
+  public ChangePwdTradeCodeTimer(ChangePwdActivity changePwdActivity, long millisInFuture, long countDownInterval)
   {
     super(millisInFuture, countDownInterval);
     this.activity = changePwdActivity;
