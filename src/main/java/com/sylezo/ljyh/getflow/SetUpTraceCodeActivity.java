@@ -30,8 +30,8 @@ import com.sylezo.ljyh.util.PasswordEncoder;
 
 public class SetUpTraceCodeActivity extends BaseActivity implements OnClickListener{
 	
-	private EditText codeInput;
-	private EditText passwordInput;
+	private EditText traceCodeInput;
+	private EditText verificationCodeInput;
 	
 	Button sendCodeButton;
 	private Button submitButton;
@@ -149,8 +149,8 @@ public class SetUpTraceCodeActivity extends BaseActivity implements OnClickListe
 		phoneLayout = (LinearLayout) findViewById(R.id.phone_layout);
 		passwordLayout = (LinearLayout) findViewById(R.id.password_layout);
 		
-		codeInput = (EditText)findViewById(R.id.trace_code_input);
-		passwordInput = (EditText)findViewById(R.id.verification_code_input);
+		traceCodeInput = (EditText)findViewById(R.id.trace_code_input);
+		verificationCodeInput = (EditText)findViewById(R.id.verification_code_input);
 		
 		sendCodeButton = (Button)findViewById(R.id.send_verification_code_button);
 		submitButton = (Button)findViewById(R.id.submit_button);
@@ -172,15 +172,15 @@ public class SetUpTraceCodeActivity extends BaseActivity implements OnClickListe
 	@Override
 	public void onClick(View v) {
 		if (v != null) {
-			String code = codeInput.getText().toString();
+			String traceCode = traceCodeInput.getText().toString();
 			String phone = MainApplication.userInfo.getPhone();
 			switch (v.getId()) {
 			case R.id.send_verification_code_button:
-				if (TextUtils.isEmpty(code)) {
+				if (TextUtils.isEmpty(traceCode)) {
 					Toast.makeText(SetUpTraceCodeActivity.this, getResources().getString(R.string.trace_code_empty),Toast.LENGTH_SHORT).show();
 					return;
 				}
-				if (code.length()<6) {
+				if (traceCode.length()<6) {
 					Toast.makeText(SetUpTraceCodeActivity.this, getResources().getString(R.string.code_too_short),Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -192,15 +192,15 @@ public class SetUpTraceCodeActivity extends BaseActivity implements OnClickListe
 				sendVerificationCode(phone);
 				break;
 			case R.id.submit_button:
-				String password = passwordInput.getText().toString();
-				if (TextUtils.isEmpty(code)) {
+				String verificationCode = verificationCodeInput.getText().toString();
+				if (TextUtils.isEmpty(traceCode)) {
 					Toast.makeText(SetUpTraceCodeActivity.this, getResources().getString(R.string.trace_code_empty),Toast.LENGTH_SHORT).show();
-				} else if (code.length()<6) {
+				} else if (traceCode.length()<6) {
 					Toast.makeText(SetUpTraceCodeActivity.this, getResources().getString(R.string.code_too_short),Toast.LENGTH_SHORT).show();
-				} else if (TextUtils.isEmpty(password)) {
+				} else if (TextUtils.isEmpty(verificationCode)) {
 					Toast.makeText(SetUpTraceCodeActivity.this, getResources().getString(R.string.verification_empty),Toast.LENGTH_SHORT).show();
 				} else {
-					changePassword(phone, PasswordEncoder.encode(password), PasswordEncoder.encode(code), "1", 
+					changePassword(phone, PasswordEncoder.encode(verificationCode), PasswordEncoder.encode(traceCode), "1", 
 							MainApplication.userInfo.getEvent_session(), 
 							MainApplication.userInfo.getPrd_inst_id(),
 							"2");
