@@ -846,7 +846,7 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		String pwdEdit1 = pwdEdit.getText().toString();// 新密码
+		String newPassword = pwdEdit.getText().toString();// 新密码
 		String phone = MainApplication.userInfo.getPhone();
 		switch (v.getId()) {
 		case R.id.backbtn:
@@ -858,12 +858,12 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 			break;
 
 		case R.id.send_verify_button:
-			if (TextUtils.isEmpty(pwdEdit1)) {
+			if (TextUtils.isEmpty(newPassword)) {
 				Toast.makeText(
 						this,
 						getResources().getString(R.string.new_register_hint11),
 						Toast.LENGTH_SHORT).show();
-			} else if (pwdEdit1.length() < 6) {
+			} else if (newPassword.length() < 6) {
 				Toast.makeText(
 						this,
 						getResources().getString(R.string.new_register_hint4),
@@ -880,25 +880,25 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 
 			break;
 		case R.id.confirm_button:
-			String verifyCodeEdit1 = PasswordEncoder
+			String verifyCode = PasswordEncoder
 					.encode(verifyCodeEdit.getText().toString());// 验证码
-			if (TextUtils.isEmpty(pwdEdit1)) {
+			if (TextUtils.isEmpty(newPassword)) {
 				Toast.makeText(
 						this,
 						getResources().getString(R.string.new_register_hint11),
 						Toast.LENGTH_SHORT).show();
-			} else if (pwdEdit1.length() < 6) {
+			} else if (newPassword.length() < 6) {
 				Toast.makeText(
 						this,
 						getResources().getString(R.string.new_register_hint4),
 						Toast.LENGTH_SHORT).show();
-			} else if (pwdEdit1.equals("123456") || pwdEdit1.equals("111111")
-					|| pwdEdit1.equals("654321") || pwdEdit1.equals("666666")
-					|| pwdEdit1.equals("888888")) {
+			} else if (newPassword.equals("123456") || newPassword.equals("111111")
+					|| newPassword.equals("654321") || newPassword.equals("666666")
+					|| newPassword.equals("888888")) {
 				Toast.makeText(this, R.string.new_register_hint10,
 						Toast.LENGTH_SHORT).show();
 				// 简单密码
-			} else if (TextUtils.isEmpty(verifyCodeEdit1)) {
+			} else if (TextUtils.isEmpty(verifyCode)) {
 				Toast.makeText(
 						this,
 						getResources().getString(R.string.new_register_hint8),
@@ -910,8 +910,8 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 						getResources().getString(R.string.new_register_hint13),
 						Toast.LENGTH_SHORT).show();
 			} else {
-				changePassword(phone, verifyCodeEdit1,
-						PasswordEncoder.encode(pwdEdit1), "1",
+				changePassword(phone, verifyCode,
+						PasswordEncoder.encode(newPassword), "1",
 						MainApplication.userInfo.getEvent_session(),
 						MainApplication.userInfo.getPrd_inst_id(), "2");
 			}
