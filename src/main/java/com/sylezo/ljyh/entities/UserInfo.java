@@ -95,8 +95,8 @@ public class UserInfo extends EntityBase implements Serializable {
 	this.autotrans = autotrans;
 }
 
-	public void setEvent_session(String str) {
-		this.event_session = str;
+	public void setEvent_session(String event_session) {
+		this.event_session = event_session;
 	}
 
 	public void setHead_image(String head_image) {
@@ -115,45 +115,45 @@ public class UserInfo extends EntityBase implements Serializable {
 		this.is_transpwd = is_transpwd;
 	}
 
-	public void setNick_name(String str) {
-		this.nickname = str;
+	public void setNick_name(String nickname) {
+		this.nickname = nickname;
 	}
 
-	public void setNickname(String str) {
-		this.nickname = str;
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
 	}
 
-	public void setPhone(String str) {
-		this.phone = str;
+	public void setPhone(String phone) {
+		this.phone = phone;
 	}
 
-	public void setPrd_inst_id(String str) {
-		this.prd_inst_id = str;
+	public void setPrd_inst_id(String prd_inst_id) {
+		this.prd_inst_id = prd_inst_id;
 	}
 
-	public void setRule_flag(String str) {
-		this.rule_flag = str;
+	public void setRule_flag(String rule_flag) {
+		this.rule_flag = rule_flag;
 	}
 
-	public void setRule_name(String str) {
-		this.rule_name = str;
+	public void setRule_name(String rule_name) {
+		this.rule_name = rule_name;
 	}
 
 	
-	public void setTrans_flag(String str) {
-		this.trans_flag = str;
+	public void setTrans_flag(String trans_flag) {
+		this.trans_flag = trans_flag;
 	}
 
-	public void setTrans_total(String str) {
-		this.trans_total = str;
+	public void setTrans_total(String trans_total) {
+		this.trans_total = trans_total;
 	}
 	
 	public void setUserId(String userId) {
 		this.userId = userId;
 	}
 
-	public void setValue(String str) {
-		this.value = str;
+	public void setValue(String value) {
+		this.value = value;
 	}
 
 	@Override

@@ -28,8 +28,8 @@ public class SharedPrefsHelper
     return preferences.getString(key, "");
   }
 
-  public void putString(String key, String valuse) {
-    editor.putString(key, valuse);
+  public void putString(String key, String value) {
+    editor.putString(key, value);
     editor.commit();
   }
 }
