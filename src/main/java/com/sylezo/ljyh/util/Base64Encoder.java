@@ -26,14 +26,14 @@ public class Base64Encoder
         buf.append(" ");
       }
     }
-    if (i == 0 + len - 2) {
+    if (i == len - 2) {
       int d = (data[i] & 0xFF) << 16 | (data[(i + 1)] & 0xFF) << 8;
 
       buf.append(ALPHABET[(d >> 18 & 0x3F)]);
       buf.append(ALPHABET[(d >> 12 & 0x3F)]);
       buf.append(ALPHABET[(d >> 6 & 0x3F)]);
       buf.append("=");
-    } else if (i == 0 + len - 1) {
+    } else if (i == len - 1) {
       int d = (data[i] & 0xFF) << 16;
 
       buf.append(ALPHABET[(d >> 18 & 0x3F)]);
