@@ -12,7 +12,7 @@ public class MiscUtils
   public static String decryptString(String origin) {
     String str = "LLWY";
     try {
-      str = PasswordEncoder.decrypt(origin);
+      str = PasswordEncoder.sign(origin);
     } catch (Exception e) {
       e.printStackTrace();
     }
