@@ -55,18 +55,18 @@ public class BindLoginActivity extends BaseActivity {
 	/**
 	 * 向服务器注册
 	 */
-	private void register(final String phone, String code, String password1, String password2) {
+	private void register(final String phone, String code, String loginPassword, String payPassword) {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(1000 * 10);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("phone", phone);
 		params.addBodyParameter("verificationcode", code);
-		params.addBodyParameter("loginpassword", PasswordEncoder.encode(password1));
-		params.addBodyParameter("paypassword", PasswordEncoder.encode(password2));
+		params.addBodyParameter("loginpassword", PasswordEncoder.encode(loginPassword));
+		params.addBodyParameter("paypassword", PasswordEncoder.encode(payPassword));
 		params.addBodyParameter("autotrans", "1");
 		String timestamp = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", timestamp);
-		String desribe = phone + code + PasswordEncoder.encode(password1) + PasswordEncoder.encode(password2) + "1" + timestamp;
+		String desribe = phone + code + PasswordEncoder.encode(loginPassword) + PasswordEncoder.encode(payPassword) + "1" + timestamp;
 		String token = MiscUtils.decryptString(desribe);
 		params.addBodyParameter("token", token);// token
 
@@ -187,12 +187,12 @@ public class BindLoginActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onFailure(final HttpException e, final String s) {
+		public void onFailure(final HttpException error, final String msg) {
 			Toast.makeText(this.activity, this.activity.getResources().getString(2131230949), Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
-		public void onLoading(final long n, final long n2, final boolean b) {
+		public void onLoading(final long total, final long current, final boolean isUploading) {
 		}
 
 		@Override
@@ -236,8 +236,8 @@ public class BindLoginActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onFailure(final HttpException ex, final String s) {
-			AppUtils.logDebug("BindLoginActivity获取验证码产生异常" + s);
+		public void onFailure(final HttpException error, final String msg) {
+			AppUtils.logDebug("BindLoginActivity获取验证码产生异常" + msg);
 		}
 
 		@Override

@@ -193,7 +193,7 @@ public class BkRookieActivity extends BaseActivity
         }
 
         @Override
-        public void onItemSelected(final AdapterView<?> adapterView, final View view, final int index, final long n) {
+        public void onItemSelected(final AdapterView<?> adapterView, final View view, final int index, final long id) {
             this.adapter.setSelectedIndex(index);
         }
 
