@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Makes R and the resource table (target/aapt/app.ap_) from src/main/res and PullToRefresh's res with Debian's aapt.
 # A first pass lists what res/ defines; each of those that the first commit's table (R.java beside this file) names is
-# pinned to the table's id through a public.xml, so that ids the code uses as numbers resolve; a second pass makes R.
+# pinned to the table's id through a public.xml, so that each id keeps its value; a second pass makes R.
 set -euo pipefail
 cd "$(dirname "$0")/../../.."
 fw=/usr/share/android-framework-res/framework-res.apk

@@ -102,7 +102,7 @@ public class BindLoginActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903049);
+		setContentView(R.layout.activity_bind_login);
 		ViewUtils.inject(this);
 		titleText.setText("登录");// 重设标题
 		// 注册Timer
@@ -119,12 +119,12 @@ public class BindLoginActivity extends BaseActivity {
 				case R.id.get_code_button:
 					String phone = phoneInput.getText().toString().trim();
 					if (StringUtils.isEmpty(phone)) {
-						Toast.makeText(BindLoginActivity.this, getResources().getString(2131230962),
+						Toast.makeText(BindLoginActivity.this, getResources().getString(R.string.less_than111),
 										Toast.LENGTH_SHORT).show();
 					}
 					else if (!StringUtils.isPhoneNumber(phone)) {
 						Toast.makeText(BindLoginActivity.this, getResources()
-										.getString(2131230967), Toast.LENGTH_SHORT).show();
+										.getString(R.string.BindLoginActivity_t2), Toast.LENGTH_SHORT).show();
 					}
 					else {
 						sendVerificationCode();
@@ -135,31 +135,31 @@ public class BindLoginActivity extends BaseActivity {
 					if ("".equals(phoneInput.getText().toString()) || "".equals(codeInput.getText().toString())
 									|| "".equals(passwordInput.getText().toString())
 									|| "".equals(confirmPasswordInput.getText().toString())) {
-						Toast.makeText(BindLoginActivity.this, getResources().getString(2131230961),
+						Toast.makeText(BindLoginActivity.this, getResources().getString(R.string.incomplete_information),
 										Toast.LENGTH_SHORT).show();
 					}
 					else if (phoneInput.getText().toString().length() < 11
 									|| !StringUtils.isPhoneNumber(phoneInput.getText().toString())) {
 						Toast.makeText(BindLoginActivity.this, getResources()
-										.getString(2131230962), Toast.LENGTH_SHORT).show();
+										.getString(R.string.less_than111), Toast.LENGTH_SHORT).show();
 					}
 					else if (codeInput.getText().toString().length() < 4) {
-						Toast.makeText(BindLoginActivity.this, getResources().getString(2131230963),
+						Toast.makeText(BindLoginActivity.this, getResources().getString(R.string.less_than4),
 										Toast.LENGTH_SHORT).show();
 					}
 					else if (passwordInput.getText().toString().length() < 6
 									|| confirmPasswordInput.getText().toString().length() < 6) {
-						Toast.makeText(BindLoginActivity.this, getResources().getString(2131230964),
+						Toast.makeText(BindLoginActivity.this, getResources().getString(R.string.less_than6),
 										Toast.LENGTH_SHORT).show();
 					}
 					else if (!passwordInput.getText().toString().equals(confirmPasswordInput.getText().toString())) {
 						Toast.makeText(BindLoginActivity.this, getResources()
-										.getString(2131230965), Toast.LENGTH_SHORT).show();
+										.getString(R.string.different_login_pwd), Toast.LENGTH_SHORT).show();
 						passwordInput.setText("");
 						confirmPasswordInput.setText("");
 					}
 					else {
-						Toast.makeText(BindLoginActivity.this, getResources().getString(2131230966),
+						Toast.makeText(BindLoginActivity.this, getResources().getString(R.string.BindLoginActivity_t1),
 										Toast.LENGTH_SHORT).show();
 						register(phoneInput.getText().toString(), codeInput.getText().toString(), "", passwordInput
 										.getText().toString());
@@ -188,7 +188,7 @@ public class BindLoginActivity extends BaseActivity {
 
 		@Override
 		public void onFailure(final HttpException error, final String msg) {
-			Toast.makeText(this.activity, this.activity.getResources().getString(2131230949), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.activity, this.activity.getResources().getString(R.string.timeout), Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -206,14 +206,14 @@ public class BindLoginActivity extends BaseActivity {
 				final UserInfo userInfo = results.getResult();
 				userInfo.setPhone(this.activity.phoneInput.getText().toString());
 				MainApplication.userInfo = userInfo;
-				Toast.makeText(this.activity, this.activity.getResources().getString(2131230968), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this.activity, this.activity.getResources().getString(R.string.BindLoginActivity_t3), Toast.LENGTH_SHORT).show();
 				this.activity.startActivity(new Intent(this.activity, HomeActivity.class));
 				SharedPrefsHelper.getInstance(this.activity).putString("phone", this.activity.phoneInput.getText().toString());
 				SharedPrefsHelper.getInstance(this.activity).putString("password", "");
 				this.activity.finish();
 				return;
 			}
-			Toast.makeText(this.activity, this.activity.getResources().getString(2131230969), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.activity, this.activity.getResources().getString(R.string.operation_failure), Toast.LENGTH_SHORT).show();
 		}
 
 		static class UserInfoResultsType extends TypeToken<JsonResults<UserInfo>>

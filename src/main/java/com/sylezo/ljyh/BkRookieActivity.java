@@ -67,8 +67,8 @@ public class BkRookieActivity extends BaseActivity
         (this.fluxView = (AvailableFluxView)this.findViewById(R.id.available_flux)).setVisibility(View.INVISIBLE);
         (this.goldCoinView = (MyGoldCoinView)this.findViewById(R.id.my_gold)).setVisibility(View.INVISIBLE);
         this.nextLayout = (LinearLayout)this.findViewById(R.id.next_layout);
-        (this.firstStepLayout = (FrameLayout)this.findViewById(R.id.first_step_layout)).setBackground(StringUtils.getDrawable(this, 2130837761));
-        (this.secondStepLayout = (FrameLayout)this.findViewById(R.id.second_step_layout)).setBackground(StringUtils.getDrawable(this, 2130837504));
+        (this.firstStepLayout = (FrameLayout)this.findViewById(R.id.first_step_layout)).setBackground(StringUtils.getDrawable(this, R.drawable.new_home_back_circle));
+        (this.secondStepLayout = (FrameLayout)this.findViewById(R.id.second_step_layout)).setBackground(StringUtils.getDrawable(this, R.drawable.accc_usable));
         this.galleryView = (RookieGalleryItem)this.findViewById(R.id.gallery_view);
         this.helpImage1 = (ImageView)this.findViewById(R.id.bk_help_image_1);
         this.helpImage2 = (ImageView)this.findViewById(R.id.bk_help_image_2);
@@ -88,7 +88,7 @@ public class BkRookieActivity extends BaseActivity
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2130903148);
+        this.setContentView(R.layout.rookie_fragment_home);
         SharedPrefsHelper.getInstance(this).putString("rookie", "1");
         this.initViews();
         this.bindListeners();
@@ -97,7 +97,7 @@ public class BkRookieActivity extends BaseActivity
     }
     
     public void setupGuide() {
-        this.setupGallery(new int[] { 2130837780, 2130837781, 2130837786, 2130837782, 2130837784, 2130837778, 2130837783 });
+        this.setupGallery(new int[] { R.drawable.normal_2, R.drawable.normal_3, R.drawable.normal_8, R.drawable.normal_4, R.drawable.normal_6, R.drawable.normal_0, R.drawable.normal_5 });
     }
     
     public void updateFlowView(final BankEntity bankEntity) {

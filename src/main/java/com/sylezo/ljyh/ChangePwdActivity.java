@@ -185,8 +185,8 @@ public class ChangePwdActivity extends BaseActivity {
         if ("1".equals(whichTab)) {
             tabLoginPwd.setTextColor(getResources().getColor(R.color.white));// 字体默认白色
             tabTradePwd.setTextColor(getResources().getColor(R.color.mobileinfobottom));
-            tabLoginPwd.setBackgroundResource(2130837771);
-            tabTradePwd.setBackgroundResource(2130837774);
+            tabLoginPwd.setBackgroundResource(R.drawable.news_shape_change_left);
+            tabTradePwd.setBackgroundResource(R.drawable.news_shape_change_right_white);
             mode = 0;
 
             // 清除一些变量
@@ -206,8 +206,8 @@ public class ChangePwdActivity extends BaseActivity {
             // 切换成 交易密码
             tabTradePwd.setTextColor(getResources().getColor(R.color.white));
             tabLoginPwd.setTextColor(getResources().getColor(R.color.mobileinfobottom));
-            tabTradePwd.setBackgroundResource(2130837773);
-            tabLoginPwd.setBackgroundResource(2130837772);
+            tabTradePwd.setBackgroundResource(R.drawable.news_shape_change_right);
+            tabLoginPwd.setBackgroundResource(R.drawable.news_shape_change_left_white);
             mode = 1;
             // 清除一些变量
             codeEdit.setText("");
@@ -301,7 +301,7 @@ public class ChangePwdActivity extends BaseActivity {
                     } else if (!(newLoginPwdEdit.getText().toString()
                             .matches("[0-9]+")) && mode == 1) { // 如果是修改交易密码，而且交易密码不是纯数字
                         Toast.makeText(this,
-                                getResources().getString(2131230973),
+                                getResources().getString(R.string.ChangePwdActivity_t2),
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         AppUtils.logDebug("修改登录密码");
@@ -366,7 +366,7 @@ public class ChangePwdActivity extends BaseActivity {
                     } else if (!(newTradePwdEdit.getText().toString()
                             .matches("[0-9]+")) && mode == 1) { // 如果是修改交易密码，而且交易密码不是纯数字
                         Toast.makeText(this,
-                                getResources().getString(2131230973),
+                                getResources().getString(R.string.ChangePwdActivity_t2),
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(this,

@@ -229,7 +229,7 @@ public class ForgetActivity extends BaseActivity {
 						} else if ("209".equals(states)) {
 							startRegisterActivity(ForgetActivity.this, EnrollActivity.class);
 						} else {
-							AppUtils.showToast(getResources().getString(2131230988));
+							AppUtils.showToast(getResources().getString(R.string.ForgetActivity_t1));
 						}
 					}
 

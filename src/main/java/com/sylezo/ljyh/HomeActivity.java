@@ -654,7 +654,7 @@ public class HomeActivity extends BaseActivity {
 		@Override
 		public void onFailure(HttpException exception, String message)
 		{
-			Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131230991), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.HomeActivity_t3), Toast.LENGTH_SHORT).show();
 			MonitorUtil.onExceptionCaught("HttpException", exception.getMessage());
 		}
 
@@ -686,13 +686,13 @@ public class HomeActivity extends BaseActivity {
 				{
 					Intent intent = new Intent(this.activity, LoginActivity.class);
 					this.activity.startActivity(intent);
-					AppUtils.showToast(this.activity.getResources().getString(2131231018));
+					AppUtils.showToast(this.activity.getResources().getString(R.string.GetAvailableFlowSubmit_t10));
 					this.activity.finish();
 				}
 			}
 			else
 			{
-				Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131230990), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.HomeActivity_t2), Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -721,7 +721,7 @@ public class HomeActivity extends BaseActivity {
 		{
 			AccountEntity accountEntity = new AccountEntity();
 			MainApplication.accountList.add(accountEntity);
-			Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(2131230993), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.HomeActivity_t5), Toast.LENGTH_SHORT).show();
 			MonitorUtil.onExceptionCaught("HttpException", exception.getMessage());
 		}
 
@@ -911,7 +911,7 @@ public class HomeActivity extends BaseActivity {
 		@Override
 		public void onFailure(HttpException exception, String message)
 		{
-			Toast.makeText(this.activity, this.activity.getResources().getString(2131230949), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.activity, this.activity.getResources().getString(R.string.timeout), Toast.LENGTH_SHORT).show();
 			MonitorUtil.onExceptionCaught("HttpException", exception.getMessage());
 		}
 
@@ -937,7 +937,7 @@ public class HomeActivity extends BaseActivity {
 					UserInfo userInfo = results.getResult();
 					userInfo.setPhone(SharedPrefsHelper.getInstance(this.activity).getString("phone"));
 					MainApplication.userInfo = userInfo;
-					Toast.makeText(this.activity, this.activity.getResources().getString(2131230998), Toast.LENGTH_SHORT).show();
+					Toast.makeText(this.activity, this.activity.getResources().getString(R.string.LoginActivity_t3), Toast.LENGTH_SHORT).show();
 					if ("0".equals(this.status))
 						MainApplication.loginState = 0;
 					else if ("1".equals(this.status))
@@ -951,15 +951,15 @@ public class HomeActivity extends BaseActivity {
 					this.activity.finish();
 				}
 				else if ("209".equals(results.getStatus()))
-					AppUtils.showToast(this.activity.getResources().getString(2131231013));
+					AppUtils.showToast(this.activity.getResources().getString(R.string.GetAvailableFlowSubmit_t5));
 				else if ("204".equals(results.getStatus()))
-					AppUtils.showToast(this.activity.getResources().getString(2131230999));
+					AppUtils.showToast(this.activity.getResources().getString(R.string.LoginActivity_t4));
 				else
-					AppUtils.showToast(this.activity.getResources().getString(2131231000));
+					AppUtils.showToast(this.activity.getResources().getString(R.string.LoginActivity_t5));
 			}
 			else
 			{
-				AppUtils.showToast(this.activity.getResources().getString(2131231000));
+				AppUtils.showToast(this.activity.getResources().getString(R.string.LoginActivity_t5));
 			}
 		}
 
