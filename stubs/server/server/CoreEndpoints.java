@@ -16,8 +16,8 @@ class CoreEndpoints {
         final State state = server.state;
         server.register("login", r -> {
             State.Account account = state.accounts.get(r.get("phone"));
-            // the app signs a login with its fields in this order (MiscUtils.decryptString)
-            if (!MiscUtils.decryptString(r.get("phone") + r.get("loginpassword") + r.get("status") + r.get("login_type")
+            // the app signs a login with its fields in this order (MiscUtils.makeToken)
+            if (!MiscUtils.makeToken(r.get("phone") + r.get("loginpassword") + r.get("status") + r.get("login_type")
                     + r.get("session_id") + r.get("time")).equals(r.get("token"))) {
                 return reply("203", "请求校验失败", null);
             }

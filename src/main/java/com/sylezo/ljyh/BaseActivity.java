@@ -139,7 +139,7 @@ public class BaseActivity extends FragmentActivity {
 		params.addBodyParameter("phone", "LLWY");
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
-		params.addBodyParameter("token", MiscUtils.decryptString("LLWY" + time));
+		params.addBodyParameter("token", MiscUtils.makeToken("LLWY" + time));
 		httpUtils.send(HttpRequest.HttpMethod.POST, "https://app-server.example:9090/LLWYServer/varify_phone_valid/",
 				params, new RequestCallBack<String>() {
 

@@ -67,7 +67,7 @@ public class BindLoginActivity extends BaseActivity {
 		String timestamp = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", timestamp);
 		String desribe = phone + code + PasswordEncoder.encode(loginPassword) + PasswordEncoder.encode(payPassword) + "1" + timestamp;
-		String token = MiscUtils.decryptString(desribe);
+		String token = MiscUtils.makeToken(desribe);
 		params.addBodyParameter("token", token);// token
 
 		String url = "https://server.example:9090/LLWYServer/regist/";
@@ -87,7 +87,7 @@ public class BindLoginActivity extends BaseActivity {
 		String timestamp = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", timestamp);
 		String desribe = phoneInput.getText().toString().trim() + 0 + "LLWY" + timestamp;
-		String token = MiscUtils.decryptString(desribe);
+		String token = MiscUtils.makeToken(desribe);
 		params.addBodyParameter("token", token);// token
 
 		String url = "https://server.example:9090/LLWYServer/getmessagecode/";

@@ -419,7 +419,7 @@ public class ChangePwdActivity extends BaseActivity {
         String key = phone + PasswordEncoder.encode(verificationcode)
                 + PasswordEncoder.encode(password) + status + event_session
                 + object_id + loginFlag + time;
-        key = MiscUtils.decryptString(key);
+        key = MiscUtils.makeToken(key);
         params.addBodyParameter("token", key);
 
         httpUtils.send(HttpRequest.HttpMethod.POST, url, params,
@@ -536,7 +536,7 @@ public class ChangePwdActivity extends BaseActivity {
             params.addBodyParameter("time", time);
             String key = phoneEdit.getText().toString().trim() + 0
                     + "LLWY" + time;
-            key = MiscUtils.decryptString(key);
+            key = MiscUtils.makeToken(key);
             params.addBodyParameter("token", key);
 
             httpUtils.send(HttpRequest.HttpMethod.POST, url, params,

@@ -137,7 +137,7 @@ public class CreateGesturePasswordActivity extends BaseActivity implements View.
 		params.addBodyParameter("type", "1");
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
-		params.addBodyParameter("token", MiscUtils.decryptString(session + MainApplication.imsi + phone + "LLWY"
+		params.addBodyParameter("token", MiscUtils.makeToken(session + MainApplication.imsi + phone + "LLWY"
 				+ "LLWY" + 1 + time));
 		httpUtils.send(HttpRequest.HttpMethod.POST, "https://server.example:9090/LLWYServer/gesture_password/", params,
 				new RequestCallBack<String>() {

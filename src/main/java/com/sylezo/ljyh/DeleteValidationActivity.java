@@ -73,7 +73,7 @@ public class DeleteValidationActivity extends BaseActivity implements View.OnCli
 			params.addBodyParameter("type", "3");
 			String time = MiscUtils.getTimestamp();
 			params.addBodyParameter("time", time);
-			params.addBodyParameter("token",MiscUtils.decryptString(MainApplication.cachedUserInfo.getEvent_session()+MainApplication.imsi
+			params.addBodyParameter("token",MiscUtils.makeToken(MainApplication.cachedUserInfo.getEvent_session()+MainApplication.imsi
 					+MainApplication.cachedUserInfo.getPhone()+"LLWY"+"LLWY"+3+time));			
 			httpUtils.send(HttpRequest.HttpMethod.POST,
 					"https://server.example:9090/LLWYServer/gesture_password/",
@@ -123,7 +123,7 @@ public class DeleteValidationActivity extends BaseActivity implements View.OnCli
 			params.addBodyParameter("yan",yzm);
 			String time = MiscUtils.getTimestamp();
 			params.addBodyParameter("time",time);
-			params.addBodyParameter("token", MiscUtils.decryptString(phoneInput.getText().toString().trim()+type+yzm+time));
+			params.addBodyParameter("token", MiscUtils.makeToken(phoneInput.getText().toString().trim()+type+yzm+time));
 			httpUtils.send(HttpRequest.HttpMethod.POST, "https://server.example:9090/LLWYServer/getmessagecode/",
 					params,
 					new RequestCallBack<String>() {

@@ -67,7 +67,7 @@ public class EnrollActivity extends BaseActivity {
 		String timestamp = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", timestamp);
 		String desribe = phone + code + PasswordEncoder.encode(password) + PasswordEncoder.encode("") + "1" + timestamp;
-		params.addBodyParameter("token", MiscUtils.decryptString(desribe));
+		params.addBodyParameter("token", MiscUtils.makeToken(desribe));
 
 		String url = "https://server.example:9090/LLWYServer/regist/";
 		httpUtils.send(HttpMethod.POST, url, params, new RequestCallBack<String>() {
@@ -119,7 +119,7 @@ public class EnrollActivity extends BaseActivity {
 		params.addBodyParameter("yan", "LLWY");
 		String timestamp = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", timestamp);
-		params.addBodyParameter("token", MiscUtils.decryptString(phone + 0 + "LLWY" + timestamp));
+		params.addBodyParameter("token", MiscUtils.makeToken(phone + 0 + "LLWY" + timestamp));
 
 		String url = "https://server.example:9090/LLWYServer/getmessagecode/";
 		httpUtils.send(HttpMethod.POST, url, params, new RequestCallBack<String>() {

@@ -117,7 +117,7 @@ public class ForgetActivity extends BaseActivity {
 		httpParams.addBodyParameter("phone", phone);
 		String time = MiscUtils.getTimestamp();
 		httpParams.addBodyParameter("time", time);
-		httpParams.addBodyParameter("token", MiscUtils.decryptString(phone + time));//生成token
+		httpParams.addBodyParameter("token", MiscUtils.makeToken(phone + time));//生成token
 		httpUtils.send(HttpMethod.POST, "https://server.example:9090/LLWYServer/varify_phone_valid/",
 				httpParams, new RequestCallBack<String>() {
 
@@ -165,7 +165,7 @@ public class ForgetActivity extends BaseActivity {
 		//生成token
 		httpParams.addBodyParameter(
 				"token",
-				MiscUtils.decryptString(phoneEdit.getText().toString().trim()
+				MiscUtils.makeToken(phoneEdit.getText().toString().trim()
 						+ 0 + "LLWY" + time));
 		httpUtils.send(HttpMethod.POST, "https://server.example:9090/LLWYServer/getmessagecode/", httpParams,
 				new RequestCallBack<String>() {
@@ -202,7 +202,7 @@ public class ForgetActivity extends BaseActivity {
 
 		String time = MiscUtils.getTimestamp();
 		httpParams.addBodyParameter("time", time);
-		httpParams.addBodyParameter("token", MiscUtils.decryptString(
+		httpParams.addBodyParameter("token", MiscUtils.makeToken(
 				phone + PasswordEncoder.encode(verifyCode) + PasswordEncoder.encode(newPassword) + Status + eventSession + objId + "0" + time));	
 		httpUtils.send(HttpMethod.POST, "https://server.example:9090/LLWYServer/changepassword/", httpParams,
 				new RequestCallBack<String>() {

@@ -133,7 +133,7 @@ public class HomeActivity extends BaseActivity {
 		params.addBodyParameter("time", timeStamp);
 		params.addBodyParameter(
 				"token",
-				MiscUtils.decryptString(phone + eventSession + productId
+				MiscUtils.makeToken(phone + eventSession + productId
 						+ timeStamp));
 
 		httpUtils.send(HttpMethod.POST,
@@ -158,7 +158,7 @@ public class HomeActivity extends BaseActivity {
 		params.addBodyParameter("time", timeStamp);
 		params.addBodyParameter(
 				"token",
-				MiscUtils.decryptString(username
+				MiscUtils.makeToken(username
 						+ PasswordEncoder.encode(password) + loginType + remember
 						+ "LLWY" + timeStamp));
 
@@ -177,7 +177,7 @@ public class HomeActivity extends BaseActivity {
 		String timeStamp = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", timeStamp);
 		params.addBodyParameter("token",
-				MiscUtils.decryptString(imsi + timeStamp));
+				MiscUtils.makeToken(imsi + timeStamp));
 
 		httpUtils.send(HttpMethod.POST,
 				"https://flowbank.example:9090/LLWYServer/get_phone_number/", params,
@@ -201,7 +201,7 @@ public class HomeActivity extends BaseActivity {
 		params.addBodyParameter("time", timeStamp);
 		params.addBodyParameter(
 				"token",
-				MiscUtils.decryptString(phone + PasswordEncoder.encode(password)
+				MiscUtils.makeToken(phone + PasswordEncoder.encode(password)
 						+ status + 0 + "LLWY" + timeStamp));
 
 		httpUtils.send(HttpMethod.POST,
@@ -219,7 +219,7 @@ public class HomeActivity extends BaseActivity {
 		String timeStamp = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", timeStamp);
 		params.addBodyParameter("token",
-				MiscUtils.decryptString(phone + timeStamp));
+				MiscUtils.makeToken(phone + timeStamp));
 
 		httpUtils.send(HttpMethod.POST,
 				"https://flowbank.example:9090/LLWYServer/varify_phone_valid/", params,
@@ -242,7 +242,7 @@ public class HomeActivity extends BaseActivity {
 		params.addBodyParameter("time", timeStamp);
 		params.addBodyParameter(
 				"token",
-				MiscUtils.decryptString(phone + eventSession + productId
+				MiscUtils.makeToken(phone + eventSession + productId
 						+ isPrePay + timeStamp));
 
 		httpUtils.send(HttpMethod.POST,

@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity {
 		params.addBodyParameter("session_id", "LLWY");
 		String timeStamp = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", timeStamp);
-		params.addBodyParameter("token", MiscUtils.decryptString(phone
+		params.addBodyParameter("token", MiscUtils.makeToken(phone
 				+ PasswordEncoder.encode(password) + status + 0 + "LLWY" + timeStamp));
 
 		httpUtils.send(HttpMethod.POST, "https://flowbank.example:9090/LLWYServer/login/", params,

@@ -57,7 +57,7 @@ public class SetNameActivity extends BaseActivity {
 		params.addBodyParameter("nickname", name);
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
-		params.addBodyParameter("token", MiscUtils.decryptString(phone + session + name + time));
+		params.addBodyParameter("token", MiscUtils.makeToken(phone + session + name + time));
 		new HttpUtils().send(HttpMethod.POST, "https://traffic.example:9090/AppServer/update_nickname/", params,
 				new RequestCallBack<String>() {
 					@Override

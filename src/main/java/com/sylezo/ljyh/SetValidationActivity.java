@@ -57,7 +57,7 @@ public class SetValidationActivity extends BaseActivity implements View.OnClickL
 		params.addBodyParameter("yan", yan);
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
-		params.addBodyParameter("token", MiscUtils.decryptString(phone + type + yan + time));
+		params.addBodyParameter("token", MiscUtils.makeToken(phone + type + yan + time));
 		httpUtils.send(HttpRequest.HttpMethod.POST, "https://server.example:9090/LLWYServer/getmessagecode/", params,
 				new RequestCallBack<String>() {
 

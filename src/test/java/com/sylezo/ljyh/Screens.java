@@ -132,7 +132,7 @@ public class Screens {
         String password = PasswordEncoder.encode("abc123"), time = MiscUtils.getTimestamp();
         UserInfo user = JsonTools.convertFromJson(post("login", "phone", phone, "loginpassword", password, "status", "0",
                 "login_type", "0", "session_id", "LLWY", "time", time, "token",
-                MiscUtils.decryptString(phone + password + "0" + "0" + "LLWY" + time)),
+                MiscUtils.makeToken(phone + password + "0" + "0" + "LLWY" + time)),
                 new TypeToken<JsonResults<UserInfo>>() {
                 }).getResult();
         user.setPhone(phone);

@@ -72,7 +72,7 @@ public class RedPaperDetailsAdapter extends BaseAdapter {
 		String timeStamp = MiscUtils.getTimestamp();
 		rp.addBodyParameter("time", timeStamp);
 		rp.addBodyParameter("token",
-				MiscUtils.decryptString(phone + event_session + lucky_serial + object_id + content + timeStamp));
+				MiscUtils.makeToken(phone + event_session + lucky_serial + object_id + content + timeStamp));
 
 		String url = "https://server.example:9090/AppServer/acknowledge/";
 		httpUtils.send(HttpMethod.POST, url, rp, new RequestCallBack<String>() {

@@ -140,7 +140,7 @@ implements AdapterView.OnItemClickListener
 		params.addBodyParameter("isRecieve", showingReceived + "");// 清单类型[true.收到流量 false.赠送流量]
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
-		String token = MiscUtils.decryptString(event_session + 1 + object_id
+		String token = MiscUtils.makeToken(event_session + 1 + object_id
 				+ msisdn +pageNumber+ pageCount + showingReceived + time);
 		params.addBodyParameter("token", token);
 

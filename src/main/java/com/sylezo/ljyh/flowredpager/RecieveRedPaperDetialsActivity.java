@@ -99,7 +99,7 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 		params.addBodyParameter("time", timestamp);
 		params.addBodyParameter(
 				"token",
-				MiscUtils.decryptString(MainApplication.userInfo
+				MiscUtils.makeToken(MainApplication.userInfo
 						.getEvent_session()
 						+ "1"
 						+ MainApplication.userInfo.getPrd_inst_id()
@@ -341,7 +341,7 @@ public class RecieveRedPaperDetialsActivity extends BaseActivity {
 		params.addBodyParameter("time", timestamp);
 		params.addBodyParameter(
 				"token",
-				MiscUtils.decryptString(MainApplication.userInfo
+				MiscUtils.makeToken(MainApplication.userInfo
 						.getEvent_session()
 						+ "1"
 						+ MainApplication.userInfo.getPrd_inst_id()

@@ -145,7 +145,7 @@ public class RecieveRedPaperDialog2Activity extends BaseActivity {
 				.append(luckyPwd).append(luckyPaper.getId())
 				.append(time).toString();
 		// generate the token string
-		String token = MiscUtils.decryptString(pre_encrypt);
+		String token = MiscUtils.makeToken(pre_encrypt);
 		params.addBodyParameter("token", token);
 		httpUtils.send(HttpMethod.POST, "https://flowserver.example:9090/FlowServer/rush_red_paper/", params,
 				new RequestCallBack<String>() {
@@ -245,7 +245,7 @@ public class RecieveRedPaperDialog2Activity extends BaseActivity {
 				.append(luckyPwd).append(redPaper.getId())
 				.append(time).toString();
 		// generate the token string
-		String token = MiscUtils.decryptString(pre_encrypt);
+		String token = MiscUtils.makeToken(pre_encrypt);
 		params.addBodyParameter("token", token);
 		httpUtils.send(HttpMethod.POST, "https://flowserver.example:9090/FlowServer/rush_red_paper/", params,
 				new RequestCallBack<String>() {

@@ -137,7 +137,7 @@ public class RedEnvelopeActivity extends BaseActivity {
         requestParams.addBodyParameter("page_count", String.valueOf(pageSize));
         String timestamp = MiscUtils.getTimestamp();  // 时间戳
         requestParams.addBodyParameter("time", timestamp);
-        requestParams.addBodyParameter("token", MiscUtils.decryptString(new StringBuilder(
+        requestParams.addBodyParameter("token", MiscUtils.makeToken(new StringBuilder(
                 String.valueOf(MainApplication.userInfo.getEvent_session())).append(1).append(
                 MainApplication.userInfo.getPrd_inst_id()).append(MainApplication.userInfo.getPhone())
                 .append(operType).append(this.pageNumber).append(pageSize).append(timestamp).toString()));

@@ -122,7 +122,7 @@ public class SendRedPaperDetialsActivity extends BaseActivity {
 		params.addBodyParameter("lucky_serial", redPaper.getId() + "");
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
-		params.addBodyParameter("token", MiscUtils.decryptString(MainApplication.userInfo.getEvent_session() + "" + 1 + MainApplication.userInfo.getPrd_inst_id() + MainApplication.userInfo.getPhone() + redPaper.getId() + time));
+		params.addBodyParameter("token", MiscUtils.makeToken(MainApplication.userInfo.getEvent_session() + "" + 1 + MainApplication.userInfo.getPrd_inst_id() + MainApplication.userInfo.getPhone() + redPaper.getId() + time));
 		httpUtils.send(HttpMethod.POST, "https://server.example:9090/LLWYServer/get_redpaper_detials/", params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException error, String msg) {

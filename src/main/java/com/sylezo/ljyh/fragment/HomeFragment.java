@@ -321,7 +321,7 @@ public class HomeFragment extends Fragment {
 		params.addBodyParameter("time", time);
 
 		params.addBodyParameter("token", MiscUtils
-				.decryptString(phoneNumber + eventSession + prd_inst_id + time));
+				.makeToken(phoneNumber + eventSession + prd_inst_id + time));
 
 		httpUtils.send(HttpMethod.POST, "https://flow.example:9090/LLWYServer/get_flowbank/", params,
 				new RequestCallBack<String>() {
@@ -395,7 +395,7 @@ public class HomeFragment extends Fragment {
 		params.addBodyParameter("time", time);
 
 		params.addBodyParameter("token",
-				MiscUtils.decryptString(phoneNumber + eventSession + prd_inst_id
+				MiscUtils.makeToken(phoneNumber + eventSession + prd_inst_id
 						+ is_prepay + time));
 
 		httpUtils.send(HttpMethod.POST, "https://flow.example:9090/LLWYServer/get_flowaccount/", params,

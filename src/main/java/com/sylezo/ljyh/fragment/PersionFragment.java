@@ -187,7 +187,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
 		params.addBodyParameter("time", time);
 		params.addBodyParameter(
 				"token",
-				MiscUtils.decryptString(MainApplication.userInfo
+				MiscUtils.makeToken(MainApplication.userInfo
 						.getEvent_session() + MainApplication.userInfo.getPrd_inst_id()
 						+ MainApplication.userInfo.getPhone() + open + time));
 		httpUtils.send(HttpMethod.POST, "https://traffic.example:9090/AppServer/autotrans/",
@@ -625,7 +625,7 @@ public class PersionFragment extends Fragment implements OnClickListener {
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
         StringBuilder sb = new StringBuilder();
-		params.addBodyParameter("token", MiscUtils.decryptString(sb.append(MainApplication.phone)
+		params.addBodyParameter("token", MiscUtils.makeToken(sb.append(MainApplication.phone)
                 .append(PasswordEncoder.encode(MainApplication.loginPassword))
                 .append(MainApplication.loginModeName)
                 .append(1)

@@ -172,7 +172,7 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 				+ PasswordEncoder.encode(code) + isPrepay + time; // 签名字符串
 
 		params.addBodyParameter("time", time);
-		params.addBodyParameter("token", MiscUtils.decryptString(token));
+		params.addBodyParameter("token", MiscUtils.makeToken(token));
 
 		httpUtils.send(HttpMethod.POST, url, params,
 				new RequestCallBack<String>() {
@@ -306,7 +306,7 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 		String secretKey = phone + 0 + "LLWY" + time;
 
 		params.addBodyParameter("time", time);
-		params.addBodyParameter("token", MiscUtils.decryptString(secretKey));
+		params.addBodyParameter("token", MiscUtils.makeToken(secretKey));
 
 		httpUtils.send(HttpMethod.POST, url, params,
 				new RequestCallBack<String>() {
@@ -403,7 +403,7 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 				+ MainApplication.userInfo.getPrd_inst_id() + flag + endtime
 				+ time;
 		params.addBodyParameter("time", time);
-		params.addBodyParameter("token", MiscUtils.decryptString(secretKey));
+		params.addBodyParameter("token", MiscUtils.makeToken(secretKey));
 
 		httpUtils.send(HttpMethod.POST, url, params,
 				new RequestCallBack<String>() {
@@ -591,7 +591,7 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 				+ event_session + object_id + loginflag + time;
 
 		params.addBodyParameter("time", time);
-		params.addBodyParameter("token", MiscUtils.decryptString(secretKey));
+		params.addBodyParameter("token", MiscUtils.makeToken(secretKey));
 
 		httpUtils.send(HttpMethod.POST, url, params,
 				new RequestCallBack<String>() {
@@ -709,7 +709,7 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 				+ PasswordEncoder.encode(trans_token) + lucky_number
 				+ lucky_balance + flow_type + message + lucky_type + time;
 		params.addBodyParameter("time", time);
-		params.addBodyParameter("token", MiscUtils.decryptString(secretKey));
+		params.addBodyParameter("token", MiscUtils.makeToken(secretKey));
 
 		httpUtils.send(HttpMethod.POST, url, params,
 				new RequestCallBack<String>() {

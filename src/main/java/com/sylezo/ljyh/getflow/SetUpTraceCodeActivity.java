@@ -65,7 +65,7 @@ public class SetUpTraceCodeActivity extends BaseActivity implements OnClickListe
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
 		String token = phone+"0"+"LLWY"+time;
-		params.addBodyParameter("token", MiscUtils.decryptString(token));
+		params.addBodyParameter("token", MiscUtils.makeToken(token));
 		
 		httpUtils.send(HttpMethod.POST, "https://server.example:9090/AppServer/getmessagecode/", params, new RequestCallBack<String>() {
 			
@@ -115,7 +115,7 @@ public class SetUpTraceCodeActivity extends BaseActivity implements OnClickListe
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
 		String token = phone+verificationCode+password+type+sessionId+objectId+type2+time;
-		params.addBodyParameter("token", MiscUtils.decryptString(token));
+		params.addBodyParameter("token", MiscUtils.makeToken(token));
 		
 		
 		httpUtils.send(HttpMethod.POST, "https://server.example:9090/AppServer/changepassword/", params, new RequestCallBack<String>() {

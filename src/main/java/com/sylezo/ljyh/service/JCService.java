@@ -68,7 +68,7 @@ public class JCService extends Service {
 		params.addBodyParameter("object_id", userInfo.getPrd_inst_id());
 		String timeStamp = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", timeStamp);
-		params.addBodyParameter("token", MiscUtils.decryptString(userInfo.getPhone()
+		params.addBodyParameter("token", MiscUtils.makeToken(userInfo.getPhone()
 				+ userInfo.getEvent_session() + userInfo.getPrd_inst_id() + timeStamp));
 		httpUtils.send(HttpMethod.POST, "https://flowbank.example:9090/LLWYServer/list_tel/", params,
 				new RequestCallBack<String>() {

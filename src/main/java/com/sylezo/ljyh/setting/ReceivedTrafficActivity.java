@@ -113,7 +113,7 @@ public class ReceivedTrafficActivity extends BaseActivity implements View.OnClic
 		String timestamp = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", timestamp);
 		String bodyString = userInfo.getPhone() + page + pageSize + userInfo.getEvent_session() + userInfo.getPrd_inst_id() + timestamp;
-		String token = MiscUtils.decryptString(bodyString);
+		String token = MiscUtils.makeToken(bodyString);
 		params.addBodyParameter("token", token);
 		httpUtils.send(HttpMethod.POST, "https://server.example:9090/AppServer/give_flow_list/", params, new RequestCallBack<String>() {
 			@Override

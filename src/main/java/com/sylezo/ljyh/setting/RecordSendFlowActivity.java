@@ -214,7 +214,7 @@ public class RecordSendFlowActivity extends BaseActivity implements
 		params.addBodyParameter("list", gson.toJson(list));
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
-		String token = MiscUtils.decryptString(phone+eventSession+objectid+lucky+time);
+		String token = MiscUtils.makeToken(phone+eventSession+objectid+lucky+time);
 		params.addBodyParameter("token",token);
 		httpUtils.send(HttpMethod.POST, url, params, new RequestCallBack<String>() {
 			@Override

@@ -170,7 +170,7 @@ public class SendFlowActivity extends BaseActivity implements OnClickListener {
 		params.addBodyParameter("list", new Gson().toJson(list));
 		String time = MiscUtils.getTimestamp();
 		params.addBodyParameter("time", time);
-		params.addBodyParameter("token", MiscUtils.decryptString(phone + eventSession + objectid + lucky + time));
+		params.addBodyParameter("token", MiscUtils.makeToken(phone + eventSession + objectid + lucky + time));
 		httpUtils.send(HttpMethod.POST, url, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

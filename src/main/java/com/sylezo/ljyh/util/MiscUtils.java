@@ -9,7 +9,7 @@ public class MiscUtils
     return String.valueOf(new Date().getTime());
   }
 
-  public static String decryptString(String origin) {
+  public static String makeToken(String origin) {
     String str = "LLWY";
     try {
       str = PasswordEncoder.sign(origin);

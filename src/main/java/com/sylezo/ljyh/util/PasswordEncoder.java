@@ -14,7 +14,7 @@ public class PasswordEncoder
     }
   }
 
-  // 请求签名：把请求参数连成的字符串加密为每个请求带的 token（见 MiscUtils.decryptString）
+  // 请求签名：把请求参数连成的字符串加密为每个请求带的 token（见 MiscUtils.makeToken）
   public static String sign(String origin) throws Exception
   {
     return DesEncryptor.encrypt3Des(origin, KEY);

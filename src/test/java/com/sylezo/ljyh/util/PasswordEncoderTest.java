@@ -18,9 +18,9 @@ public class PasswordEncoderTest {
         assertNotEquals("a1b2c3", encoded);
 
         String fields = "18912345678" + encoded + "0" + "1700000000000";
-        String token = MiscUtils.decryptString(fields);
+        String token = MiscUtils.makeToken(fields);
         assertNotEquals("LLWY", token);
-        assertEquals(token, MiscUtils.decryptString(fields));
-        assertNotEquals(token, MiscUtils.decryptString(fields.replace('1', '2')));
+        assertEquals(token, MiscUtils.makeToken(fields));
+        assertNotEquals(token, MiscUtils.makeToken(fields.replace('1', '2')));
     }
 }
