@@ -121,10 +121,6 @@ public class GetAvailableFlowSubmit extends BaseActivity implements
 		type = getIntent().getStringExtra("type");
 		flows = getIntent().getStringExtra("flows");
 		traffic = getIntent().getStringExtra("traffic");
-		// plug
-		type = getIntent().getStringExtra("type");
-		flows = getIntent().getStringExtra("flows");
-		traffic = getIntent().getStringExtra("traffic");
 		flowType = getIntent().getStringExtra("flowType");
 		message = getIntent().getStringExtra("message");
 		redPagerType = getIntent().getStringExtra("redPagerType");
